@@ -1,0 +1,23 @@
+package app.adapter;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.AngleApp.GoodMorningNightFeeling.R;
+
+/**
+ * Ad row holder. adContainer is emptied before each AdMob bind and again on recycle.
+ */
+public final class AdContainerViewHolder extends RecyclerView.ViewHolder {
+    public final FrameLayout adContainer;
+
+    public AdContainerViewHolder(View adView) {
+        super(adView);
+
+        adContainer = (FrameLayout) adView.findViewById(R.id.adView);
+        TextView tvTest = 						adView.findViewById(R.id.tv_test);
+    }
+}

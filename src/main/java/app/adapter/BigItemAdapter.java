@@ -1,0 +1,235 @@
+package app.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.AngleApp.GoodMorningNightFeeling.R;
+import com.app.utils.AppConfig;
+import com.app.utils.AppHelper;
+import com.applovin.mediation.MaxAd;
+import com.applovin.mediation.nativeAds.MaxNativeAdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import model.Wallpaper4K;
+
+/**
+ * Adapter for full-size wallpaper rows. When AppConfig.isRewardedReady is set, an ad slot follows
+ * every six wallpapers. Otherwise every position is a wallpaper.
+ */
+public final class BigItemAdapter extends RecyclerView.Adapter {
+    public final Context context;
+    /**
+     * Kept by reference, not copied. Entries are cast to Wallpaper4K on bind.
+     */
+    public final List items;
+    public final AppHelper appHelper;
+    /**
+     * One AdView is shared by every ad slot and moved between containers rather than recreated.
+     */
+    public AdView adView;
+    public MaxNativeAdLoader nativeAdLoader;
+    public MaxAd maxAd;
+    public AdState adState;
+
+    public BigItemAdapter(Context context, ArrayList arrayList, int i) {
+        this.context = context;
+        this.items = arrayList;
+        this.appHelper = new AppHelper(context);
+    }
+
+    @Override
+    public int getItemCount() {
+        int itemCount;
+        if (AppConfig.isRewardedReady) {
+            // One ad per six items, rounded down. Example: 12 items give 12 + 2 = 14 positions,
+            // with ads at 6 and 13. 5 items give no ad.
+            itemCount = (this.items.size() / 6) + this.items.size();
+        } else {
+            itemCount = this.items.size();
+        }
+
+        return itemCount;
+    }
+
+    // With ads interleaved, every seventh slot holds an ad.
+    @Override
+    public int getItemViewType(int position) {
+        if (AppConfig.isRewardedReady) {
+            int viewType = position % 7;
+            // Type 1 is an ad and 0 a wallpaper. onCreateViewHolder depends on exactly these two
+            // values.
+            int n = (viewType == 6 ? 1 : 0);
+            return n;
+        }
+
+        return 0;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        if (viewType == 0) {
+            Context context = parent.getContext();
+
+            LayoutInflater inflater = LayoutInflater.from(context);
+            View view = inflater.inflate(R.layout.item_4kwallpaper_big, parent, false);
+
+            return new BigItemViewHolder(view);
+        } else {
+            Context context = parent.getContext();
+
+            LayoutInflater inflater = LayoutInflater.from(context);
+            View view = inflater.inflate(R.layout.lsv_item_adview, parent, false);
+
+            return new BigAdViewHolder(view);
+        }
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        int viewType = getItemViewType(position);
+        getItemCount();
+        if (viewType == 0) {
+            // Turns an adapter position into a list index by subtracting the ads before it.
+            // Example: position 8 has 8 / 7 = 1 ad ahead, so it shows item 7.
+            int displayPosition = position;
+            if (AppConfig.isRewardedReady) {
+                int interval = 7;
+                int adPosition = position / interval;
+                if (position >= 6) {
+                    displayPosition = position - adPosition;
+                }
+            }
+
+            this.bindItem(holder, displayPosition);
+        } else {
+            BigAdViewHolder adHolder = (BigAdViewHolder) holder;
+            boolean useMaxAds = AppConfig.isVisible;
+            Context adContext = this.context;
+            // AppConfig.isVisible picks the network: false uses an AdMob 300x250 banner, true a
+            // MAX native ad.
+            if (!useMaxAds) {
+                adHolder.adContainer.removeAllViews();
+                // The first ad slot builds and loads the banner. Later slots reuse it.
+                if (this.adView == null) {
+                    AdRequest adRequest = (new AdRequest.Builder()).build();
+                    AdView newAdView = new AdView(adContext);
+                    newAdView.setAdUnitId("YOUR_ADMOB_AD_UNIT_ID");
+                    newAdView.setAdSize(new AdSize(300, 250));
+                    this.adView = newAdView;
+                    adHolder.adContainer.addView(this.adView);
+                    this.adView.loadAd(adRequest);
+                    this.adView.setAdListener(new BigAdListener(this, adHolder));
+                } else {
+                    AdView currentAdView = this.adView;
+                    // A view can have only one parent, so the banner leaves the previous slot
+                    // first. Otherwise addView would throw.
+                    ViewGroup parent = (ViewGroup) currentAdView.getParent();
+                    if (parent != null) {
+                        parent.removeView(currentAdView);
+                    }
+                    // Undoes the pause done in onViewRecycled.
+                    currentAdView.resume();
+
+                    FrameLayout container = adHolder.adContainer;
+                    container.addView(currentAdView);
+                }
+            } else {
+                FrameLayout container = adHolder.adContainer;
+                // A new loader is made on each bind and replaces the stored one. The last argument
+                // to NativeAdLoadListener is 0 here, 1 in RecycleImageAdapter and 2 in the
+                // category fallback.
+                MaxNativeAdLoader loader = new MaxNativeAdLoader("YOUR_MAX_AD_UNIT_ID", adContext);
+                this.nativeAdLoader = loader;
+                loader.setNativeAdListener(new NativeAdLoadListener(this, container, 0));
+                loader.loadAd();
+            }
+        }
+    }
+
+    @Override
+    public void onViewRecycled(RecyclerView.ViewHolder holder) {
+        super.onViewRecycled(holder);
+        if (holder instanceof BigAdViewHolder) {
+            FrameLayout container = ((BigAdViewHolder) holder).adContainer;
+            container.removeAllViews();
+            AdView currentAdView = this.adView;
+            if (currentAdView != null) {
+                // A banner that has not loaded is only paused, so the next ad slot can reuse it.
+                // Once AppConfig.isAdLoaded is set, it is destroyed and cleared, and the next slot
+                // loads a fresh one.
+                if (!AppConfig.isAdLoaded) {
+                    currentAdView.pause();
+                } else {
+                    currentAdView.destroy();
+                    this.adView = null;
+                }
+            }
+        }
+
+    }
+
+    public void bindItem(RecyclerView.ViewHolder holder, int position) {
+        // position is a list index. Negative values bind nothing.
+        if (position >= 0) {
+            Wallpaper4K item = (Wallpaper4K) this.items.get(position);
+            BigItemViewHolder bigItemHolder = (BigItemViewHolder) holder;
+
+            String imagePath = ((Wallpaper4K) this.items.get(position)).imagePath;
+            String imageUrl = AppConfig.serverUrl + imagePath;
+            // The request for serverUrl + imagePath ends in the row's image view.
+            // BigImageLoadListener gets the bare imagePath.
+            g0.a_2 requestBuilder = com.bumptech.glide.b_2.f(this.context).m(imageUrl);
+            ((com.bumptech.glide.o_2) ((com.bumptech.glide.o_2) ((com.bumptech.glide.o_2) requestBuilder.s(new z.h_2()))
+                    .j(R.drawable.placeholder)).d(s.p_2.c))
+                    .B(new BigImageLoadListener(this, imagePath, bigItemHolder)).z(bigItemHolder.image);
+
+            String imgName = ((Wallpaper4K) this.items.get(position)).name;
+            TextView textView = bigItemHolder.title;
+            textView.setText(imgName);
+
+            int Vip = ((Wallpaper4K) this.items.get(position)).vip;
+
+            String imgType = ((Wallpaper4K) this.items.get(position)).type;
+            ImageView imgTypeView = bigItemHolder.liveBadge;
+
+            // type must be non-null. Only "image" hides the live badge; any other value shows it.
+            if (imgType.equals("image")) {
+                imgTypeView.setVisibility(8);
+            } else {
+                imgTypeView.setImageResource(R.drawable.ic_live);
+                imgTypeView.setVisibility(0);
+            }
+
+            // vip == 1 always shows the badge: the inactive icon once unlocked, the normal icon
+            // while locked.
+            if (Vip == 1) {
+                if (item.vipUnlocked) {
+                    bigItemHolder.vipBadge.setImageResource(R.drawable.ic_vip_inactive);
+                } else {
+                    bigItemHolder.vipBadge.setImageResource(R.drawable.ic_vip);
+                }
+
+                bigItemHolder.vipBadge.setVisibility(0);
+            } else {
+                bigItemHolder.vipBadge.setVisibility(8);
+            }
+
+            // The listener gets the list index, not the adapter position.
+            View.OnClickListener clickListener = new BigItemClickListener(this, position);
+            bigItemHolder.image.setOnClickListener(clickListener);
+        }
+    }
+
+}

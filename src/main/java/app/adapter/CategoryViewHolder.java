@@ -1,0 +1,42 @@
+package app.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.AngleApp.GoodMorningNightFeeling.R;
+
+/**
+ * Holder for one CategoryAdapter row, using the same view ids as WallpaperViewHolder. It holds the
+ * image, the VIP badge, three auto text layouts, and headline and message pairs for plain, top and
+ * bottom.
+ */
+public final class CategoryViewHolder extends RecyclerView.ViewHolder {
+    public final ImageView image;
+    public final ImageView vipBadge;
+    public final LinearLayout autoLayout, autoTopLayout, autoBottomLayout;
+    public final TextView headline, message, headlineTop, messageTop, headlineBottom, messageBottom;
+
+    public CategoryViewHolder(View itemView) {
+        super(itemView);
+
+        image =  			itemView.findViewById(R.id.item);
+        vipBadge =  								itemView.findViewById(R.id.ivVIP);
+        TextView tvTest = 											itemView.findViewById(R.id.tv_test);
+
+        autoLayout =  itemView.findViewById(R.id.ll_auto);
+        autoTopLayout =  itemView.findViewById(R.id.ll_autoTop);
+        autoBottomLayout =  itemView.findViewById(R.id.ll_autoBottom);
+
+        headline = itemView.findViewById(R.id.img_headline);
+        message = itemView.findViewById(R.id.img_mesg);
+
+        headlineTop = itemView.findViewById(R.id.img_headlineTop);
+        messageTop = itemView.findViewById(R.id.img_mesgTop);
+        headlineBottom = itemView.findViewById(R.id.img_headlineBottom);
+        messageBottom = itemView.findViewById(R.id.img_mesgBottom);
+    }
+}

@@ -1,0 +1,229 @@
+package app.adapter;
+
+import android.app.Activity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.AngleApp.GoodMorningNightFeeling.R;
+import com.app.utils.AppConfig;
+import com.app.utils.AppHelper;
+import com.applovin.mediation.MaxAd;
+import com.applovin.mediation.nativeAds.MaxNativeAdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+
+import java.util.ArrayList;
+
+import entity.CategoryEntry;
+import ui.AdapterSettings;
+
+/**
+ * Adapter for CategoryEntry thumbnails. When AppConfig.isRewardedReady is set, an ad slot follows
+ * every nine entries.
+ */
+public final class RecycleImageAdapter extends RecyclerView.Adapter {
+    public RecycleImageAdapter(Activity activity, ArrayList list) {
+        super();
+        this.activity = activity;
+        this.items = list;
+        appHelper = new AppHelper(activity);
+    }
+
+    @Override
+    public int getItemCount() {
+        int itemCount;
+        if (AppConfig.isRewardedReady) {
+            // One ad per nine items, rounded down. Example: 18 items give 18 + 2 = 20 positions,
+            // with ads at 9 and 19. 8 items give none.
+            itemCount = (items.size() / 9) + items.size();
+        } else {
+            itemCount = items.size();
+        }
+
+        return itemCount;
+    }
+
+    // With ads interleaved, every tenth slot holds an ad.
+    @Override
+    public int getItemViewType(int position) {
+        int viewType;
+        int n = 0;
+
+        if (AppConfig.isRewardedReady) {
+            viewType = position % 10;
+            // Type 1 is an ad and 0 an entry. onCreateViewHolder depends on exactly these two
+            // values.
+            if (viewType == 9) {
+                n = 1;
+            }
+
+            return n;
+        }
+
+        return 0;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewtype) {
+        if (viewtype == 0) {
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.lsv_item_recycle_image_small, parent, false);
+
+            return new WallpaperViewHolder(view);
+        } else {
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.lsv_item_adview, parent, false);
+            return new AdContainerViewHolder(view);
+        }
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        int type = getItemViewType(position);
+        getItemCount();
+
+        if (type == 0) {
+
+            long rewAdsInterval = 10L;
+            // Counts the ads before this position. Example: position 12 has 12 / 10 = 1 ad ahead,
+            // so it binds entry 11. Below 9 no ad precedes, so the position is used as is.
+            int adCount = (AppConfig.isRewardedReady ? (int) ((long) position / rewAdsInterval) : 0);
+
+            if (holder instanceof WallpaperViewHolder) {
+                bindItem(holder, position >= 9 ? position - adCount : position);
+            }
+        } else {
+            AdContainerViewHolder adHolder = (AdContainerViewHolder) holder;
+            // Same choice as in BigItemAdapter. isVisible false shares one AdMob 300x250 banner
+            // across ad slots; true starts a new MAX native load on each bind.
+            boolean useMaxAds = AppConfig.isVisible;
+            Activity adActivity = this.activity;
+
+            if (!useMaxAds) {
+                adHolder.adContainer.removeAllViews();
+                if (this.adView == null) {
+                    AdRequest adLoader = (new AdRequest.Builder()).build();
+                    AdView newAdView = new AdView(adActivity);
+                    newAdView.setAdUnitId("YOUR_ADMOB_AD_UNIT_ID");
+                    newAdView.setAdSize(new AdSize(300, 250));
+                    this.adView = newAdView;
+                    adHolder.adContainer.addView(this.adView);
+                    this.adView.loadAd(adLoader);
+                    this.adView.setAdListener(new NativeAdFallbackListener(this, adHolder));
+                } else {
+                    AdView currentAdView = this.adView;
+                    // A view can have only one parent, so the shared banner leaves the previous
+                    // slot first. Otherwise addView would throw.
+                    ViewGroup parent = (ViewGroup) currentAdView.getParent();
+                    if (parent != null) {
+                        parent.removeView(currentAdView);
+                    }
+                    // Undoes the pause from onViewRecycled.
+                    currentAdView.resume();
+
+                    FrameLayout container = adHolder.adContainer;
+                    container.addView(currentAdView);
+                }
+            } else {
+                FrameLayout container = adHolder.adContainer;
+
+                MaxNativeAdLoader loader = new MaxNativeAdLoader("YOUR_MAX_AD_UNIT_ID", adActivity);
+
+                this.nativeAdLoader = loader;
+                // Replaces the stored loader on each bind. 1 is this adapter's value for
+                // NativeAdLoadListener.
+                loader.setNativeAdListener(new NativeAdLoadListener(this, container, 1));
+                loader.loadAd();
+            }
+        }
+    }
+
+    public void bindItem(RecyclerView.ViewHolder holder, int position) {
+        String headlineMsg;
+
+        CategoryEntry entry = (CategoryEntry) (items.get(position));
+        String path = entry.textMode;
+        // Only spaces are encoded as %20. Other characters go into the URL unchanged.
+        String name = entry.category.replace(" ", "%20");
+        String img = entry.fileName.replace(" ", "%20");
+
+        // vip == 1 always shows the badge, inactive once AppHelper.isUnlocked reports the entry
+        // open.
+        if (entry.vip == 1) {
+            boolean tag = AppHelper.isUnlocked(entry.category, entry.fileName);
+
+            if (tag) {
+                ((WallpaperViewHolder) holder).vipBadge.setImageResource(R.drawable.ic_vip_inactive);
+            } else {
+                ((WallpaperViewHolder) holder).vipBadge.setImageResource(R.drawable.ic_vip);
+            }
+            ((WallpaperViewHolder) holder).vipBadge.setVisibility(0);
+
+        } else {
+            ((WallpaperViewHolder) holder).vipBadge.setVisibility(8);
+        }
+
+
+        // Text mode "N" hides the three auto layouts and builds serverUrl + addressLabel +
+        // category + "/" + file. Any other mode builds serverUrl + countryLabel + category +
+        // userNameCache + file, with no slash added.
+        if (path.equals("N")) {
+            ((WallpaperViewHolder) holder).autoLayout.setVisibility(8);
+            ((WallpaperViewHolder) holder).autoTopLayout.setVisibility(8);
+            ((WallpaperViewHolder) holder).autoBottomLayout.setVisibility(8);
+            headlineMsg = AppConfig.serverUrl + AppConfig.addressLabel + name + "/";
+        } else {
+            headlineMsg = AppConfig.serverUrl + AppConfig.countryLabel + name + AppConfig.userNameCache;
+        }
+
+        String url = headlineMsg + img;
+
+        // The listener receives the encoded file name and the text mode. The text mode decides
+        // whether showAutoText runs after the image loads.
+        g0.a_2 requestBuilder = com.bumptech.glide.b_2.f(activity).m(url).E();
+        ((com.bumptech.glide.o_2) ((com.bumptech.glide.o_2) ((com.bumptech.glide.o_2) requestBuilder.s(new z.h_2()))
+                .j(R.drawable.placeholder_wall)).d(s.p_2.c))
+                .B(new ImageLoadListener(this, img, path, position, (WallpaperViewHolder) holder))
+                .z(((WallpaperViewHolder) holder).image);
+
+        // Gets the list index, not the adapter position.
+        ItemClickListener itemClickListener = new ItemClickListener(this, position);
+        ((WallpaperViewHolder) holder).image.setOnClickListener(itemClickListener);
+    }
+
+    @Override
+    public void onViewRecycled(RecyclerView.ViewHolder holder) {
+        super.onViewRecycled(holder);
+        if (holder instanceof AdContainerViewHolder) {
+            FrameLayout container = ((AdContainerViewHolder) holder).adContainer;
+            container.removeAllViews();
+            AdView currentAdView = this.adView;
+            if (currentAdView != null) {
+                // Same rule as in BigItemAdapter. An unloaded banner is paused for reuse; once
+                // AppConfig.isAdLoaded is set, it is destroyed and cleared so the next slot loads
+                // a new one.
+                if (!AppConfig.isAdLoaded) {
+                    currentAdView.pause();
+                } else {
+                    currentAdView.destroy();
+                    this.adView = null;
+                }
+            }
+        }
+    }
+
+    public final Activity activity;
+    public final ArrayList items;
+    public final AppHelper appHelper;
+    public AdView adView;
+    public MaxNativeAdLoader nativeAdLoader;
+    public MaxAd maxAd;
+    /**
+     * Not set in the constructor. It must be assigned before any row is clicked, because
+     * ItemClickListener reads settings.itemState.
+     */
+    public AdapterSettings settings;
+}

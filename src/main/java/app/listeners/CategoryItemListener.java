@@ -1,0 +1,110 @@
+package app.listeners;
+
+import android.os.Build;
+
+import app.adapter.LifecycleListener;
+import app.callbacks.BooleanCallback;
+import app.callbacks.ItemSelectListener;
+import app.dispatch.CallbackWrapper;
+import app.models.PendingItem;
+import app.models.WallpaperItem;
+import app.tasks.WallpaperLoadTask;
+import com.app.utils.AppHelper;
+import com.app.utils.AppState;
+import com.app.wallpaper.greetings.Activity.Activity_CategoryItem;
+
+/**
+ * Callbacks used by Activity_CategoryItem. The {@code type} value selects
+ * the behaviour of {@link #onStart()}.
+ */
+public final class CategoryItemListener
+        implements BooleanCallback, ItemSelectListener,
+        LifecycleListener {
+
+    /**
+     * Selects the onStart branch. Only 0 does anything; every other value does nothing.
+     */
+    public final int type;
+    public final Activity_CategoryItem activity;
+
+    public CategoryItemListener(Activity_CategoryItem activity, int type) {
+        this.type = type;
+        this.activity = activity;
+    }
+
+    @Override
+    public void onStart() {
+        switch (type) {
+            case 0:
+                if (Build.VERSION.SDK_INT >= 24) {
+                    activity.isInMultiWindowMode();
+                    int _r = AppState.interstitialCount;
+                }
+                break;
+            default:
+                break;
+        }
+    }
+
+    /**
+     * True loads the content at once. False starts a WallpaperLoadTask with AppState.appVersion,
+     * and its result returns through a CallbackWrapper with code 2.
+     */
+    @Override
+    public void onResult(Boolean b) {
+        Activity_CategoryItem a = activity;
+        if (b) {
+            a.loadContent();
+        } else {
+            a.adHelper.getClass();
+            AppHelper.prepare();
+            WallpaperLoadTask task = new WallpaperLoadTask(a, new CallbackWrapper(this, 2), 0);
+            a.getClass();
+            task.execute(AppState.appVersion);
+        }
+    }
+
+    /**
+     * pos must be a valid index into AppState.readyItems. A lock type of 1 that is not unlocked
+     * needs the rewarded ad first. Otherwise, with no server reach, the ad tagged "item" runs.
+     * Only then is the item opened directly.
+     */
+    @Override
+    public void onItemSelected(int pos) {
+        Activity_CategoryItem a = activity;
+        a.lockType = ((WallpaperItem) AppState.readyItems.get(pos)).lockType;
+        a.selectedId = ((WallpaperItem) AppState.readyItems.get(pos)).id;
+        String itemId = a.selectedPath = ((WallpaperItem) AppState.readyItems.get(pos)).path;
+        boolean flag = a.adHelper.isUnlocked(a.selectedId, itemId);
+        a.getClass();
+        if (a.lockType == 1 && !flag) {
+            a.adHelper.showRewardedAd(pos, "reward");
+        } else if (!AppState.isServerReachable) {
+            a.adHelper.showAd(pos, "item", true, false, AppState.isEnabled);
+        } else {
+            Activity_CategoryItem.openItem(a, pos);
+        }
+    }
+
+    /**
+     * Action strings match the tags passed to the ad helper in onItemSelected; other values are
+     * ignored.
+     */
+    @Override
+    public void onAction(int pos, String action) {
+        Activity_CategoryItem a = activity;
+        switch (action) {
+            case "reward":
+                // The selection is cached only while isNativeShown is set. The item is opened
+                // either way.
+                if (AppState.isNativeShown) {
+                    AppState.cachedItems.add(new PendingItem(a.selectedId, a.selectedPath));
+                }
+                Activity_CategoryItem.openItem(a, pos);
+                break;
+            case "item":
+                Activity_CategoryItem.openItem(a, pos);
+                break;
+        }
+    }
+}

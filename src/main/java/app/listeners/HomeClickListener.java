@@ -1,0 +1,56 @@
+package app.listeners;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import app.dispatch.CallbackWrapper;
+import com.app.utils.AppState;
+import com.app.wallpaper.greetings.Activity.Activity_Home;
+import com.app.wallpaper.greetings.Activity.MyApplication;
+import com.safedk.android.utils.Logger;
+
+/**
+ * OnClickListener used by Activity_Home; {@code action} selects the handler.
+ */
+public final class HomeClickListener
+        implements View.OnClickListener {
+
+    public final int action;
+    public final Activity_Home home;
+
+    public HomeClickListener(Activity_Home home, int action) {
+        this.action = action;
+        this.home = home;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // default comes before case 2, but case 2 still matches first, so only values other than 0
+        // and 2 open the link.
+        switch (action) {
+            case 0:
+                home.adHelper.showAd(0, "today", true, true, false);
+                break;
+            default:
+                // The emailLabel value is parsed as the URI to view.
+                String link = AppState.emailLabel;
+                startActivityLogged(home, new Intent(Intent.ACTION_VIEW,
+                        Uri.parse(link)));
+                break;
+            // Cache trimming reports back through a CallbackWrapper with code 5.
+            case 2:
+                ((MyApplication) home.getApplication()).trimCacheIfLarge(new CallbackWrapper(this, 5));
+                break;
+        }
+    }
+
+    public static void startActivityLogged(Context p0, Intent p1) {
+        Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Context;->startActivity(Landroid/content/Intent;)V");
+        if (p1 == null) {
+            return;
+        }
+        p0.startActivity(p1);
+    }
+}

@@ -1,0 +1,50 @@
+package app.listeners;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageView;
+
+/**
+ * Drags the image by shifting its translation. The offset is always measured from the touch-down
+ * point, not summed per event, so missed move events cause no drift.
+ */
+public final class ImageDragListener implements View.OnTouchListener {
+    public final ImageView imageView;
+    public float downX = 0.0F;
+    public float downY = 0.0F;
+
+    public float startTranslationX = 0.0F;
+    public float startTranslationY = 0.0F;
+
+    public ImageDragListener(ImageView imageView) {
+        this.imageView = imageView;
+    }
+
+    @Override
+    public final boolean onTouch(View v, MotionEvent event) {
+        switch (event.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN: {
+                this.downX = event.getX();
+                this.downY = event.getY();
+
+                this.startTranslationX = imageView.getTranslationX();
+                this.startTranslationY = imageView.getTranslationY();
+                break;
+            }
+
+            // Action 2 is ACTION_MOVE. New translation is start plus total finger offset: start
+            // 10, down at x=100, now at x=130 gives 40.
+            case 2:
+                float offsetX = event.getX() - downX;
+                float offsetY = event.getY() - downY;
+
+                imageView.setTranslationX(startTranslationX + offsetX);
+                imageView.setTranslationY(startTranslationY + offsetY);
+                break;
+        }
+
+        // Returning true consumes the down event, so this listener keeps receiving the move events
+        // of the gesture.
+        return true;
+    }
+}

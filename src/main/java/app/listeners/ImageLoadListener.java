@@ -1,0 +1,79 @@
+package app.listeners;
+
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import loadengine.LoadError;
+
+/**
+ * Load callback for one pager page. It hides the page spinner on success or failure and, for flag
+ * "Y" pages, binds the headline and message overlays once the image has loaded.
+ */
+public final class ImageLoadListener implements loadlisteners.LoadListener {
+    public final SlideImagePagerAdapter adapter;
+    public final ProgressBar progressBar;
+    public final String flag;
+    public final int position;
+    public final ImageView image;
+    public final LinearLayout autoLayout;
+    public final LinearLayout autoTopLayout;
+    public final LinearLayout autoBottomLayout;
+    public final TextView headline;
+    public final TextView message;
+    public final TextView headlineTop;
+    public final TextView messageTop;
+    public final TextView headlineBottom;
+    public final TextView messageBottom;
+
+    public ImageLoadListener(SlideImagePagerAdapter adapter, ProgressBar progressBar,
+                      String flag, final int position, ImageView image, LinearLayout auto,
+                      LinearLayout autoTop, LinearLayout autoBottom, TextView headline, TextView message,
+                      TextView headlineTop, TextView messageTop, TextView headlineBottom, TextView messageBottom) {
+        this.adapter = adapter;
+        this.progressBar = progressBar;
+        this.flag = flag;
+        this.position = position;
+        this.image = image;
+        this.autoLayout = auto;
+        this.autoTopLayout = autoTop;
+        this.autoBottomLayout = autoBottom;
+        this.headline = headline;
+        this.message = message;
+        this.headlineTop = headlineTop;
+        this.messageTop = messageTop;
+        this.headlineBottom = headlineBottom;
+        this.messageBottom = messageBottom;
+    }
+
+    @Override
+    public final boolean onLoaded(Object resource, Object model, loadtargets.LoadRequestInfo target, loadsources.LoadRequest dataSource, boolean isFirstResource) {
+        Drawable drawable = (Drawable) resource;
+
+        this.progressBar.setVisibility(View.GONE);
+
+        // Only auto-text pages get their overlay text bound. "N" pages had the overlays hidden in
+        // instantiateItem.
+        if (this.flag.equals("Y")) {
+            this.adapter.activity.appHelper.bindAutoText(
+                    false, this.position, this.image,
+                    this.autoLayout, this.autoTopLayout, this.autoBottomLayout,
+                    this.headline, this.message,
+                    this.headlineTop, this.messageTop,
+                    this.headlineBottom, this.messageBottom
+            );
+        }
+
+        // Returning false lets the loader go on and set the image into the view itself.
+        return false;
+    }
+
+    @Override
+    public final void onLoadFailed(LoadError errorCode) {
+        // On failure the spinner is hidden, but no overlay text is bound.
+        progressBar.setVisibility(View.GONE);
+    }
+}

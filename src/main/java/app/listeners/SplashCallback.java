@@ -1,0 +1,107 @@
+package app.listeners;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+
+import app.callbacks.ActionCallback;
+import app.callbacks.BooleanCallback;
+import app.callbacks.ItemSelectListener;
+import app.dispatch.CallbackWrapper;
+import app.tasks.PrepareTask;
+import com.app.utils.AppHelper;
+import com.app.utils.AppState;
+import com.app.wallpaper.greetings.Activity.Activity_Splash;
+import com.app.wallpaper.greetings.Activity.NavigationDrawerMain;
+import com.safedk.android.utils.Logger;
+
+/**
+ * Compound listener for Activity_Splash. The {@code type} value selects
+ * the behaviour of {@link #onStart()}.
+ */
+public final class SplashCallback
+        implements BooleanCallback, ItemSelectListener,
+        ActionCallback {
+
+    public final int type;
+    public final Activity_Splash splash;
+
+    public SplashCallback(Activity_Splash splash, int type) {
+        this.type = type;
+        this.splash = splash;
+    }
+
+    @Override
+    public void onStart() {
+        Activity_Splash splash = this.splash;
+        // Type 0 only reads multi-window state on API 24 and up. Every other type logs the "start"
+        // event.
+        switch (type) {
+            case 0:
+                if (Build.VERSION.SDK_INT >= 24) {
+                    splash.isInMultiWindowMode();
+                    int _r = AppState.interstitialCount;
+                }
+                break;
+            default:
+                splash.adHelper.getClass();
+                AppHelper.logEvent("start", "s1");
+                int _r = AppState.interstitialCount;
+                break;
+        }
+    }
+
+    @Override
+    public void onResult(Boolean b) {
+        Activity_Splash splash = this.splash;
+        // Logs the end, then initializes ads, then checks for an update, in that order.
+        if (b) {
+            splash.adHelper.getClass();
+            AppHelper.logEvent("end", "s1");
+            int _r = AppState.interstitialCount;
+            Activity_Splash.initAds(splash);
+            Activity_Splash.checkForUpdate(splash);
+        } else {
+            splash.adHelper.getClass();
+            AppHelper.logEvent("end", "s1");
+            // Fallback path. It switches the server URL, replaces planCodeBasic and zeroes the
+            // timeout before PrepareTask starts. The task's result returns with code 7.
+            AppState.serverUrl = AppState.fallbackServerUrl;
+            AppState.planCodeBasic = AppState.userPhone;
+            AppState.requestTimeoutMs = 0;
+            PrepareTask task = new PrepareTask(splash, new CallbackWrapper(this, 7));
+            splash.getClass();
+            task.execute();
+        }
+    }
+
+    /**
+     * Opens NavigationDrawerMain and finishes the splash, so back does not return to it. pos and
+     * iconUrl are unused.
+     */
+    @Override
+    public void onAction(int pos, String iconUrl) {
+        Activity_Splash splash = this.splash;
+        splash.getClass();
+        int _r = AppState.interstitialCount;
+        startActivityLogged(splash,
+                new Intent(splash, NavigationDrawerMain.class));
+        splash.finish();
+    }
+    /**
+     * Shows the ad tagged "open"; the last argument follows AppState.isPremium.
+     */
+    @Override
+    public void onOpen() {
+        splash.adHelper.showAd(0, "open", false,
+                false, AppState.isPremium);
+    }
+
+    public static void startActivityLogged(Context p0, Intent p1) {
+        Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Context;->startActivity(Landroid/content/Intent;)V");
+        if (p1 == null) {
+            return;
+        }
+        p0.startActivity(p1);
+    }
+}

@@ -1,0 +1,135 @@
+package com.app.utils;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import callbacks.ActionCallback;
+import consentapi.RequestParameters;
+import privacy.CachedProvider;
+import privacy.ConsentError;
+import privacy.ConsentInfo;
+import privacy.ConsentRequestTask;
+import privacy.ConsentSettings;
+import privacy.FormData;
+import privacy.FormInfo;
+import privacy.FormLoader;
+import privacy.FormMessenger;
+import privacy.MainThread;
+import privacy.PrivacyComponent;
+import privacy.PrivacyForm;
+import privacy.Provider;
+import privacy.ValueProvider;
+
+import com.google.android.gms.internal.ads.vf;
+import com.google.android.gms.internal.ads.zz;
+import com.google.android.gms.internal.measurement.m3_2;
+
+import java.util.concurrent.Executor;
+
+/**
+ * The two constructors give these Object fields different roles: flow state or providers. Each
+ * method casts them to the role it expects.
+ */
+public final class ConsentFlow implements Provider {
+    public final Object context;
+    public final Object callback;
+    public Object consentInformation;
+    public Object requestParams;
+    public Object formLoader;
+    public Object formBuilder;
+
+    public ConsentFlow(Context context, ActionCallback callback) {
+        this.context = context;
+        this.callback = callback;
+    }
+
+    public final void requestConsent() {
+        formBuilder = new AppHelper((Context) context);
+        int status = AppState.interstitialCount;
+        RequestParameters requestConfig = new RequestParameters();
+        requestConfig.underAge = false;
+        requestParams=new RequestParameters(requestConfig);
+        consentInformation= PrivacyComponent.from((Context) context).consentInfoProvider.get();
+
+        // Overwrites interstitialCount with the consent status, so the check below reads a status
+        // from it.
+        AppState.interstitialCount=((ConsentInfo) this.consentInformation).getConsentStatus();
+
+        // Completes at once when status is neither 2 nor 0 and no interstitial has been shown or
+        // status is 1. Status 3 after an interstitial, for example, still requests.
+        if (((ConsentInfo) this.consentInformation).getConsentStatus() != 2&&((ConsentInfo) this.consentInformation).getConsentStatus()!=0&& (!AppState.isInterstitialShown||
+                AppState.interstitialCount==1)) {
+            ((ActionCallback) callback).onComplete();
+        } else {
+            ConsentInfo consentInformation= (ConsentInfo) this.consentInformation;
+            // Only this branch needs context to be an Activity; the cast throws otherwise.
+            Activity activity = (Activity) context;
+            RequestParameters params = (RequestParameters) requestParams;
+            FormLoadCallback loadCallback = new FormLoadCallback(this);
+            FormLoadCallback errorCallback = new FormLoadCallback(this);
+            // The requested flag is set under the info's own lock.
+            synchronized (consentInformation.lock) {
+                consentInformation.requested = true;
+            }
+            vf requester = consentInformation.requester;
+            ((Executor) requester.d).execute(new ConsentRequestTask(requester, activity, params, loadCallback, errorCallback));
+        }
+    }
+
+    public final void showForm(){
+        Context context =(Context) this.context;
+        FormLoadCallback callback = new FormLoadCallback(this);
+        FormLoadCallback errorCallback = new FormLoadCallback(this);
+
+        Object loaderObject=  PrivacyComponent.from(context).formLoaderProvider.get();
+        FormLoader loader =( FormLoader)loaderObject;
+
+        // Throws off the main thread, after the loader has already been fetched.
+        Handler handler = MainThread.handler;
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            throw new IllegalStateException("Method must be call on main thread.");
+        }
+
+        FormData form = (FormData) loader.pendingForm.get();
+        // With no pending form, the error callback completes the flow's callback.
+        if (form == null) {
+            errorCallback.onFormError(new ConsentError(3, "No available form can be built.").toFormError());
+        } else {
+            Object consentFormProv = loader.configProvider.get();
+            m3_2 consentFormConfBuilder = (m3_2) consentFormProv;
+            consentFormConfBuilder.e = form ;
+
+            PrivacyComponent e = (PrivacyComponent) consentFormConfBuilder.d;
+
+            zz formFactory = new zz(e, form);
+            // The built form reports back to onFormLoaded or onFormError.
+            CachedProvider formProvider = (CachedProvider) formFactory.g;
+            ((PrivacyForm) formProvider.get()).load(callback , errorCallback );
+        }
+    }
+
+    // Provider mode: the fields hold providers for the parts of the form.
+    public ConsentFlow(ValueProvider applicationProvider, CachedProvider settingsProvider, CachedProvider messengerProvider,
+            CachedProvider infoProvider, CachedProvider formDataProvider, CachedProvider viewProvider) {
+        this.context = applicationProvider;
+        this.callback = settingsProvider;
+        this.consentInformation = messengerProvider;
+        requestParams = infoProvider;
+        this.formLoader = formDataProvider;
+        this.formBuilder = viewProvider;
+    }
+
+    @Override
+    public final Object get() {
+        Application application = (Application) ((CachedProvider) context).get();
+        ConsentSettings settings = (ConsentSettings) ((CachedProvider) callback).get();
+        FormMessenger messenger = (FormMessenger) ((CachedProvider) consentInformation).get();
+        FormInfo info = (FormInfo) ((CachedProvider) requestParams).get();
+        FormData data = (FormData) ((CachedProvider) formLoader).get();
+        CachedProvider viewProvider = (CachedProvider) this.formBuilder;
+        return new PrivacyForm(application, messenger, info, data, viewProvider);
+    }
+    }

@@ -1,0 +1,255 @@
+package com.app.wallpaper.greetings.Activity;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.content.res.Configuration;
+import android.os.Build;
+import android.os.Bundle;
+import android.preference.PreferenceManager;
+import android.telephony.TelephonyManager;
+import android.widget.RelativeLayout;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.AngleApp.GoodMorningNightFeeling.R;
+import com.app.utils.AppHelper;
+import com.app.utils.ConsentFlow;
+import com.app.utils.AppState;
+import com.google.android.gms.ads.MobileAds;
+import com.safedk.android.utils.Logger;
+
+import app.listeners.AdsInitListener;
+import app.listeners.SplashCallback;
+import app.tasks.PrepareTask;
+
+import java.util.UUID;
+
+/**
+ * Splash screen. It collects app and device info, picks a server set and runs PrepareTask. The
+ * update check and consent flow come after that.
+ */
+public class Activity_Splash extends AppCompatActivity implements Application.ActivityLifecycleCallbacks {
+
+    public AppHelper appHelper;
+
+    /**
+     * Reads AppState.language one character per position. Positions 0-4 and 6-8 become true only
+     * for '1', and position 5 is a one-digit count. A shorter string leaves the later fields
+     * unchanged, and characters past index 8 are ignored.
+     */
+    public static void initAds(Activity_Splash splash) {
+        MobileAds.initialize(splash, new AdsInitListener());
+        for (int i = 0; i < AppState.language.length(); i++) {
+            switch (i) {
+                case 0:
+                    AppState.isPremium = AppState.language.charAt(i) == '1';
+                    break;
+                case 1:
+                    AppState.isLoaded = AppState.language.charAt(i) == '1';
+                    break;
+                case 2:
+                    AppState.isEnabled = AppState.language.charAt(i) == '1';
+                    break;
+                case 3:
+                    AppState.isVisible = AppState.language.charAt(i) == '1';
+                    break;
+                case 4:
+                    AppState.isActive = AppState.language.charAt(i) == '1';
+                    break;
+                case 5:
+                    // Only one digit is read, so adRequestCount is 0-9, and a non-digit character
+                    // throws NumberFormatException. For example, '2' gives 2 and sets isReady,
+                    // while '0' leaves isReady as it was.
+                    AppState.adRequestCount = Integer.parseInt(String.valueOf(AppState.language.charAt(i)));
+                    if (AppState.adRequestCount > 0) {
+                        AppState.isReady = true;
+                        break;
+                    }
+                    break;
+                case 6:
+                    AppState.isRewardedReady = AppState.language.charAt(i) == '1';
+                    break;
+                case 7:
+                    AppState.isServerReachable = AppState.language.charAt(i) == '1';
+                    break;
+                case 8:
+                    AppState.isBackupReachable = AppState.language.charAt(i) == '1';
+                    break;
+            }
+        }
+        // Interstitial and banner are preloaded only when the flags at positions 3 and 8 are both
+        // false.
+        if (!AppState.isVisible && !AppState.isBackupReachable) {
+            splash.appHelper.loadInterstitial();
+            splash.appHelper.loadBanner();
+        }
+    }
+
+    /**
+     * Runs the version check only when the SDK level in pageCount reaches retryLimit. Letters and
+     * dots are stripped before parsing, so "1.2.3" becomes 123, and any other non-digit character
+     * makes parseInt throw.
+     */
+    public static void checkForUpdate(Activity_Splash splash) {
+        if (AppState.pageCount >= AppState.retryLimit) {
+            String localVersion = AppState.subtitleText;
+            String remoteVersion = AppState.clientId;
+            if (remoteVersion != null && !remoteVersion.isEmpty()) {
+                int localNum = Integer.parseInt(localVersion.replaceAll("[a-zA-Z.]", ""));
+                int remoteNum = Integer.parseInt(remoteVersion.replaceAll("[a-zA-Z.]", ""));
+                if (localNum < remoteNum) {
+                    // A higher remote number opens the update screen and finishes the splash
+                    // without starting consent.
+                    startActivityLogged(splash, new Intent(splash.getBaseContext(), Activity_Updated.class));
+                    splash.finish();
+                    return;
+                }
+            }
+        }
+        // Every path that does not return here starts the consent flow, which completes through
+        // SplashCallback mode 3.
+        AppState.isInterstitialShown = false;
+        new ConsentFlow(splash, new SplashCallback(splash, 3)).requestConsent();
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.splash);
+        int interstitialCount = AppState.interstitialCount;
+        this.appHelper = new AppHelper(this, new SplashCallback(this, 0), new SplashCallback(this, 1));
+        boolean isLandscape = getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
+        setSplashBackground(isLandscape);
+        // Without a network nothing is prepared; only the no-internet message is shown.
+        if (this.appHelper.isNetworkAvailable()) {
+            SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
+            AppState.isSoundOn = sharedPreferences.getBoolean("setSuggest", true);
+            AppState.adUnitId = sharedPreferences.getString("userid", null);
+            // A random UUID is created on first run and stored under "userid", so later launches
+            // reuse the same id.
+            if (AppState.adUnitId == null) {
+                AppState.adUnitId = UUID.randomUUID().toString();
+                sharedPreferences.edit().putString("userid", AppState.adUnitId).apply();
+            }
+            // A NameNotFoundException skips the remaining fields in this block. The error is
+            // logged and startup goes on.
+            try {
+                AppState.versionCode = getPackageManager().getPackageInfo(getPackageName(), 0).versionCode;
+                AppState.titleText = getApplicationContext().getPackageName();
+                AppState.subtitleText = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
+                // pageCount holds the device SDK level, which checkForUpdate compares with
+                // retryLimit.
+                AppState.pageCount = Build.VERSION.SDK_INT;
+                AppState.regionCode = ((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE))
+                        .getNetworkCountryIso();
+            } catch (PackageManager.NameNotFoundException e) {
+                e.printStackTrace();
+                this.appHelper.logEvent("Splash", "initial_everything", e.toString());
+            }
+            AppState.planCodePremium = "P";
+            // A pick of 0 or 1 selects the first set, any other value the second. Each set names
+            // the other server as its fallback.
+            int serverPick = AppHelper.randomInRange(0, 3);
+            boolean isPrimary = serverPick == 0 || serverPick == 1;
+            if (isPrimary) {
+                AppState.serverUrl = "https://api-one.example";
+                AppState.planCodeBasic = ".1H";
+                AppState.backupServerUrl = "https://api-one.example";
+                AppState.fallbackServerUrl = "https://api-two.example";
+                AppState.userEmail = ".1H";
+                AppState.userPhone = ".2J";
+            } else {
+                AppState.serverUrl = "https://api-two.example";
+                AppState.planCodeBasic = ".1J";
+                AppState.backupServerUrl = "https://api-two.example";
+                AppState.fallbackServerUrl = "https://api-one.example";
+                AppState.userEmail = ".1J";
+                AppState.userPhone = ".2H";
+            }
+            // PrepareTask reports back through SplashCallback mode 2.
+            new PrepareTask(this, new SplashCallback(this, 2)).execute();
+        } else {
+            this.appHelper.showMessage("Hi Dear,", getString(R.string.no_internet_chk), true);
+        }
+    }
+
+    // Logs the call before starting the activity; a null intent is ignored.
+    public static void startActivityLogged(Context context, Intent intent) {
+        Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Context;->startActivity(Landroid/content/Intent;)V");
+        if (intent == null) {
+            return;
+        }
+        context.startActivity(intent);
+    }
+
+    /**
+     * true selects the landscape background, false the portrait one.
+     */
+    public final void setSplashBackground(boolean z) {
+        RelativeLayout relativeLayout = (RelativeLayout) findViewById(R.id.RelativeLayout1);
+        if (z) {
+            relativeLayout.setBackground(getResources().getDrawable(R.drawable.bg_banner));
+        } else {
+            relativeLayout.setBackground(getResources().getDrawable(R.drawable.splash));
+        }
+    }
+
+    /**
+     * In these callbacks isRewardedShown becomes true when an activity is paused or stopped. It
+     * becomes false when one is created, started or resumed.
+     */
+    @Override
+    public final void onActivityCreated(Activity activity, Bundle bundle) {
+        AppState.isRewardedShown = false;
+    }
+
+    @Override
+    public final void onActivityDestroyed(Activity activity) {
+    }
+
+    @Override
+    public final void onActivityPaused(Activity activity) {
+        AppState.isRewardedShown = true;
+    }
+
+    @Override
+    public final void onActivityResumed(Activity activity) {
+        AppState.isRewardedShown = false;
+    }
+
+    @Override
+    public final void onActivitySaveInstanceState(Activity activity, Bundle bundle) {
+    }
+
+    @Override
+    public final void onActivityStarted(Activity activity) {
+        AppState.isRewardedShown = false;
+    }
+
+    @Override
+    public final void onActivityStopped(Activity activity) {
+        AppState.isRewardedShown = true;
+    }
+
+    /**
+     * Orientations other than landscape and portrait keep the current background.
+     */
+    @Override
+    public final void onConfigurationChanged(Configuration configuration) {
+        super.onConfigurationChanged(configuration);
+        if (configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
+            setSplashBackground(true);
+        } else if (configuration.orientation == Configuration.ORIENTATION_PORTRAIT) {
+            setSplashBackground(false);
+        }
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+    }
+}

@@ -1,0 +1,92 @@
+package com.app.wallpaper.greetings.Activity;
+
+import callbacks.CallbackWrapper;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ZoomControls;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+
+import com.AngleApp.GoodMorningNightFeeling.R;
+import com.app.utils.AppHelper;
+import com.app.utils.AppState;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+
+import listeners.ZoomListener;
+import app.listeners.ImageDragListener;
+
+public class PinchZoom extends AppCompatActivity {
+
+    public Uri imageUri;
+    public AppHelper tracker;
+    public Toolbar toolbar;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.pinch_zoom);
+        toolbar = findViewById(R.id.toolbar);
+        toolbar.setTitle(getResources().getString(R.string.menu_zoom));
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
+
+        tracker = new AppHelper(PinchZoom.this,new CallbackWrapper(PinchZoom.this,10));
+
+        new AppHelper(PinchZoom.this).c((FrameLayout) findViewById(R.id.fl_adplaceholder), (LinearLayout) findViewById(R.id.adView));
+
+        ZoomControls zoomcontrols = (ZoomControls) findViewById(R.id.zoomControls);
+        ImageView imageview = (ImageView) findViewById(R.id.imageView);
+        zoomcontrols.setOnZoomInClickListener(new ZoomListener(imageview,0));
+        zoomcontrols.setOnZoomOutClickListener(new ZoomListener(imageview,1));
+        imageview.setOnTouchListener(new ImageDragListener(imageview));
+
+        imageUri = getIntent().getParcelableExtra("ZOOM_IMAGE_URI");
+        if (imageUri != null) {
+            RequestManager requestManager = Glide.c(this).c(PinchZoom.this);
+            Context context = requestManager.d;
+            Glide glide = requestManager.c;
+            // Load the image as a drawable into the zoomable view
+            new RequestBuilder<Drawable>(glide, requestManager, Drawable.class, context).C(imageUri).z(imageview);
+        }else {
+            tracker.q("PinchZoom","RunningApp","mZoomImg_NULL");
+            finish();
+        }
+
+
+    }
+
+    @Override
+    public final void onBackPressed() {
+
+        if (AppState.isServerReachable){
+            tracker.w(0,"back",true,false,AppState.isEnabled);
+        }else {
+
+            super.onBackPressed();
+        }
+    }
+
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem menuitem) {
+        int id = menuitem.getItemId();
+        switch (id){
+            case android.R.id.home:
+                onBackPressed();
+                return true;
+            default:
+                return super.onOptionsItemSelected(menuitem);
+        }
+    }
+
+}

@@ -1,0 +1,143 @@
+package com.app.wallpaper.greetings.Activity;
+
+import callbacks.CallbackWrapper;
+
+import android.app.ProgressDialog;
+import android.app.WallpaperManager;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.util.DisplayMetrics;
+import android.view.MenuItem;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+
+import com.AngleApp.GoodMorningNightFeeling.R;
+import com.app.utils.AppHelper;
+import com.app.utils.AppState;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.e_2;
+import com.google.android.gms.ads.internal.util.a_2;
+
+import app.listeners.ClickHandler;
+import app.listeners.WallpaperBitmapCallback;
+import app.listeners.WallpaperResultRunnable;
+
+import java.io.IOException;
+
+import lib.cropper.wallpaper.CropImageView;
+
+public class SetAsWallpaperActivity extends AppCompatActivity {
+
+    public AlertDialog alertDialog;
+    public ProgressDialog progressDialog ;
+
+    public Uri imageUri;
+    public CropImageView cropview;
+    public Toolbar toolbar;
+
+    public AppHelper tracker;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.layout_set_as_wallpaper);
+
+        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar.setTitle(getResources().getString(R.string.setaswallpaper));
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
+
+        tracker = new AppHelper(SetAsWallpaperActivity.this,new CallbackWrapper(SetAsWallpaperActivity.this,11));
+
+        new AppHelper(SetAsWallpaperActivity.this).c((FrameLayout) findViewById(R.id.fl_adplaceholder), (LinearLayout) findViewById(R.id.adView));
+
+
+        imageUri = getIntent().getParcelableExtra("WALLPAPER_IMAGE_URI");
+
+        cropview = (CropImageView) findViewById(R.id.CropImageView);
+        CoordinatorLayout layout = (CoordinatorLayout) findViewById(R.id.bgLayout);
+
+        if (imageUri != null) {
+            RequestManager mRuequestManager = Glide.c(SetAsWallpaperActivity.this).c(SetAsWallpaperActivity.this);
+            RequestBuilder<Bitmap> mBitmapRequestBuilder = mRuequestManager.a().C(imageUri);
+            mBitmapRequestBuilder.A(new WallpaperBitmapCallback(SetAsWallpaperActivity.this),null,mBitmapRequestBuilder,e_2.h);
+
+        }else {
+            tracker.q("SetAsWallpaper","RunningApp","mImguri_NULL");
+            finish();
+        }
+
+        ImageView btnDone = (ImageView) findViewById(R.id.button_set);
+        btnDone.setOnClickListener(new ClickHandler(SetAsWallpaperActivity.this, 4));
+
+
+    }
+
+    public final CharSequence[] screenOptions = {" Home Screen ", " Lock Screen ", " Both Screen "};
+
+
+    @Override
+    public final void onBackPressed() {
+        if (AppState.isServerReachable){
+            tracker.w(0,"back",true,false,AppState.isEnabled);
+        }else {
+            super.onBackPressed();
+        }
+    }
+
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem menuitem) {
+        int id = menuitem.getItemId();
+        switch (id)
+        {
+            case android.R.id.home:
+                onBackPressed();
+                return true;
+            default:
+                return super.onOptionsItemSelected(menuitem);
+        }
+    }
+
+
+    public static void setWallpaper(SetAsWallpaperActivity activity,Bitmap resource) {
+        WallpaperManager wm = WallpaperManager.getInstance(activity);
+        try {
+            DisplayMetrics dm = new DisplayMetrics();
+            activity.getWindowManager().getDefaultDisplay().getMetrics(dm);
+            int height = dm.heightPixels;
+            int width = dm.widthPixels;
+
+            // Scale the bitmap to the screen size before applying it
+            Bitmap cp = Bitmap.createScaledBitmap(resource, width, height, true);
+            if (Build.VERSION.SDK_INT >= 24 ) {
+                int desiredMinimumWidth = wm.getDesiredMinimumWidth();
+                int desiredMinimumHeight = wm.getDesiredMinimumHeight();
+                wm.suggestDesiredDimensions(width, height);
+                a_2.k (wm, cp);
+            } else {
+                wm.setBitmap(cp);
+            }
+            Handler handler = new Handler();
+            handler.postDelayed(new WallpaperResultRunnable(activity, 0), 2000);
+        } catch (IOException e) {
+            e.printStackTrace();
+            activity.tracker.q("SetAsWallapperActivity","setWallpaperToHomeScreen",e.toString());
+        }
+        if (activity.progressDialog.isShowing()) {
+            activity.progressDialog.dismiss();
+        }
+    }
+
+}
