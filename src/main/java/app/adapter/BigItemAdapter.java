@@ -11,9 +11,13 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.AngleApp.GoodMorningNightFeeling.R;
-import com.app.utils.AppConfig;
+import com.app.utils.AppState;
 import com.app.utils.AppHelper;
 import com.applovin.mediation.MaxAd;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.applovin.mediation.nativeAds.MaxNativeAdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
@@ -25,7 +29,7 @@ import java.util.List;
 import model.Wallpaper4K;
 
 /**
- * Adapter for full-size wallpaper rows. When AppConfig.isRewardedReady is set, an ad slot follows
+ * Adapter for full-size wallpaper rows. When AppState.isRewardedReady is set, an ad slot follows
  * every six wallpapers. Otherwise every position is a wallpaper.
  */
 public final class BigItemAdapter extends RecyclerView.Adapter {
@@ -52,7 +56,7 @@ public final class BigItemAdapter extends RecyclerView.Adapter {
     @Override
     public int getItemCount() {
         int itemCount;
-        if (AppConfig.isRewardedReady) {
+        if (AppState.isRewardedReady) {
             // One ad per six items, rounded down. Example: 12 items give 12 + 2 = 14 positions,
             // with ads at 6 and 13. 5 items give no ad.
             itemCount = (this.items.size() / 6) + this.items.size();
@@ -66,7 +70,7 @@ public final class BigItemAdapter extends RecyclerView.Adapter {
     // With ads interleaved, every seventh slot holds an ad.
     @Override
     public int getItemViewType(int position) {
-        if (AppConfig.isRewardedReady) {
+        if (AppState.isRewardedReady) {
             int viewType = position % 7;
             // Type 1 is an ad and 0 a wallpaper. onCreateViewHolder depends on exactly these two
             // values.
@@ -104,7 +108,7 @@ public final class BigItemAdapter extends RecyclerView.Adapter {
             // Turns an adapter position into a list index by subtracting the ads before it.
             // Example: position 8 has 8 / 7 = 1 ad ahead, so it shows item 7.
             int displayPosition = position;
-            if (AppConfig.isRewardedReady) {
+            if (AppState.isRewardedReady) {
                 int interval = 7;
                 int adPosition = position / interval;
                 if (position >= 6) {
@@ -115,9 +119,9 @@ public final class BigItemAdapter extends RecyclerView.Adapter {
             this.bindItem(holder, displayPosition);
         } else {
             BigAdViewHolder adHolder = (BigAdViewHolder) holder;
-            boolean useMaxAds = AppConfig.isVisible;
+            boolean useMaxAds = AppState.isVisible;
             Context adContext = this.context;
-            // AppConfig.isVisible picks the network: false uses an AdMob 300x250 banner, true a
+            // AppState.isVisible picks the network: false uses an AdMob 300x250 banner, true a
             // MAX native ad.
             if (!useMaxAds) {
                 adHolder.adContainer.removeAllViews();
@@ -167,9 +171,9 @@ public final class BigItemAdapter extends RecyclerView.Adapter {
             AdView currentAdView = this.adView;
             if (currentAdView != null) {
                 // A banner that has not loaded is only paused, so the next ad slot can reuse it.
-                // Once AppConfig.isAdLoaded is set, it is destroyed and cleared, and the next slot
+                // Once AppState.isAdLoaded is set, it is destroyed and cleared, and the next slot
                 // loads a fresh one.
-                if (!AppConfig.isAdLoaded) {
+                if (!AppState.isAdLoaded) {
                     currentAdView.pause();
                 } else {
                     currentAdView.destroy();
@@ -187,13 +191,13 @@ public final class BigItemAdapter extends RecyclerView.Adapter {
             BigItemViewHolder bigItemHolder = (BigItemViewHolder) holder;
 
             String imagePath = ((Wallpaper4K) this.items.get(position)).imagePath;
-            String imageUrl = AppConfig.serverUrl + imagePath;
+            String imageUrl = AppState.serverUrl + imagePath;
             // The request for serverUrl + imagePath ends in the row's image view.
             // BigImageLoadListener gets the bare imagePath.
-            g0.a_2 requestBuilder = com.bumptech.glide.b_2.f(this.context).m(imageUrl);
-            ((com.bumptech.glide.o_2) ((com.bumptech.glide.o_2) ((com.bumptech.glide.o_2) requestBuilder.s(new z.h_2()))
-                    .j(R.drawable.placeholder)).d(s.p_2.c))
-                    .B(new BigImageLoadListener(this, imagePath, bigItemHolder)).z(bigItemHolder.image);
+            RequestBuilder requestBuilder = Glide.with(this.context).load(imageUrl);
+            ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) requestBuilder.transform(new CenterCrop()))
+                    .placeholder(R.drawable.placeholder)).diskCacheStrategy(DiskCacheStrategy.ALL))
+                    .listener(new BigImageLoadListener(this, imagePath, bigItemHolder)).into(bigItemHolder.image);
 
             String imgName = ((Wallpaper4K) this.items.get(position)).name;
             TextView textView = bigItemHolder.title;

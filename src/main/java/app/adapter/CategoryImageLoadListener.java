@@ -5,14 +5,18 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.app.utils.AppConfig;
+import com.app.utils.AppState;
 import com.app.utils.AppHelper;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Load listener for one CategoryAdapter row. flag is stored as type and compared against "Y". url
  * is only used in the failure log, and position is passed to showAutoText.
  */
-public final class CategoryImageLoadListener implements g0.f_2 {
+public final class CategoryImageLoadListener implements RequestListener<Drawable> {
     public CategoryImageLoadListener(CategoryAdapter adapter, String url, String flag, int position, CategoryViewHolder item) {
         super();
         this.adapter = adapter;
@@ -23,13 +27,13 @@ public final class CategoryImageLoadListener implements g0.f_2 {
     }
 
     @Override
-    public boolean g(Object resource, Object model, h0.g_2 target, q.a_2 dataSource, boolean isFirstResource) {
+    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
         Drawable drawable = (Drawable) resource;
 
-        // For "Y" only, AppConfig.pendingItems is set to this adapter's list first. showAutoText
+        // For "Y" only, AppState.pendingItems is set to this adapter's list first. showAutoText
         // then gets the row's image, three layouts and six text views.
         if (this.type.equals("Y")) {
-            AppConfig.pendingItems = this.adapter.items;
+            AppState.pendingItems = this.adapter.items;
 
             AppHelper ah = this.adapter.appHelper;
             int pos = this.position;
@@ -51,9 +55,10 @@ public final class CategoryImageLoadListener implements g0.f_2 {
     }
 
     @Override
-    public void a(s.e0 e) {
+    public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
         // Failures are only logged, under the "AdapterItemCategory" tag, with url appended.
         this.adapter.appHelper.logError("AdapterItemCategory", "ShowRecycleviewImage", "Glide_onLoadFailed:" + this.url);
+        return false;
     }
 
     public final CategoryAdapter adapter;

@@ -5,14 +5,18 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.app.utils.AppConfig;
+import com.app.utils.AppState;
 import com.app.utils.AppHelper;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Load listener for one RecycleImageAdapter row. type is the entry's text mode, url its file name
  * with spaces already turned into %20, and position the list index.
  */
-public final class ImageLoadListener implements g0.f_2 {
+public final class ImageLoadListener implements RequestListener<Drawable> {
     public ImageLoadListener(RecycleImageAdapter adapter, String url, String type, int position, WallpaperViewHolder item) {
         super();
         this.adapter = adapter;
@@ -23,14 +27,14 @@ public final class ImageLoadListener implements g0.f_2 {
     }
 
     @Override
-    public boolean g(Object resource, Object model, h0.g_2 target, q.a_2 dataSource, boolean isFirstResource) {
+    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
         Drawable drawable = (Drawable) resource;
 
-        // Only text mode "Y" triggers showAutoText. AppConfig.pendingItems is set to this
+        // Only text mode "Y" triggers showAutoText. AppState.pendingItems is set to this
         // adapter's list before the call, which gets the row's image, three layouts and six text
         // views.
         if (this.type.equals("Y")) {
-            AppConfig.pendingItems = this.adapter.items;
+            AppState.pendingItems = this.adapter.items;
 
             AppHelper ah = this.adapter.appHelper;
             int pos = this.position;
@@ -51,9 +55,10 @@ public final class ImageLoadListener implements g0.f_2 {
     }
 
     @Override
-    public void a(s.e0 e) {
+    public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
         // Failures are only logged, tagged with the encoded file name.
         this.adapter.appHelper.logError("AdapterFavorite", "ShowRecycleviewImage", "Glide_onLoadFailed:" + this.url);
+        return false;
     }
 
     public final RecycleImageAdapter adapter;

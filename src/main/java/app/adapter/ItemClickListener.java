@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.app.utils.AppHelper;
 
-import entity.CategoryEntry;
+import model.CategoryEntry;
 import ui.ItemState;
 
 /**
@@ -24,15 +24,15 @@ public final class ItemClickListener implements View.OnClickListener {
         ItemState is = this.adapter.settings.itemState;
         int index = this.position;
         is.vip = ((CategoryEntry) (is.items.get(index))).vip;
-        is.category = ((CategoryEntry) (is.items.get(index))).category;
-        is.fileName = ((CategoryEntry) (is.items.get(index))).fileName;
+        is.category = ((CategoryEntry) (is.items.get(index))).id;
+        is.fileName = ((CategoryEntry) (is.items.get(index))).image;
 
         String ctg = is.category;
         String fileName = is.fileName;
         boolean unlocked = AppHelper.isUnlocked(ctg, fileName);
         // Locked VIP items need a rewarded ad before they open.
         if (is.vip == 1 && !unlocked) {
-            is.appHelper.showAd(index, "reward");
+            is.appHelper.showRewardedAd(index, "reward");
         } else {
             ItemState.openItem(is, index);
         }

@@ -9,9 +9,13 @@ import android.widget.FrameLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.AngleApp.GoodMorningNightFeeling.R;
-import com.app.utils.AppConfig;
+import com.app.utils.AppState;
 import com.app.utils.AppHelper;
 import com.applovin.mediation.MaxAd;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.applovin.mediation.nativeAds.MaxNativeAdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
@@ -19,11 +23,11 @@ import com.google.android.gms.ads.AdView;
 
 import java.util.ArrayList;
 
-import entity.CategoryEntry;
+import model.CategoryEntry;
 import ui.AdapterSettings;
 
 /**
- * Adapter for CategoryEntry thumbnails. When AppConfig.isRewardedReady is set, an ad slot follows
+ * Adapter for CategoryEntry thumbnails. When AppState.isRewardedReady is set, an ad slot follows
  * every nine entries.
  */
 public final class RecycleImageAdapter extends RecyclerView.Adapter {
@@ -37,7 +41,7 @@ public final class RecycleImageAdapter extends RecyclerView.Adapter {
     @Override
     public int getItemCount() {
         int itemCount;
-        if (AppConfig.isRewardedReady) {
+        if (AppState.isRewardedReady) {
             // One ad per nine items, rounded down. Example: 18 items give 18 + 2 = 20 positions,
             // with ads at 9 and 19. 8 items give none.
             itemCount = (items.size() / 9) + items.size();
@@ -54,7 +58,7 @@ public final class RecycleImageAdapter extends RecyclerView.Adapter {
         int viewType;
         int n = 0;
 
-        if (AppConfig.isRewardedReady) {
+        if (AppState.isRewardedReady) {
             viewType = position % 10;
             // Type 1 is an ad and 0 an entry. onCreateViewHolder depends on exactly these two
             // values.
@@ -90,7 +94,7 @@ public final class RecycleImageAdapter extends RecyclerView.Adapter {
             long rewAdsInterval = 10L;
             // Counts the ads before this position. Example: position 12 has 12 / 10 = 1 ad ahead,
             // so it binds entry 11. Below 9 no ad precedes, so the position is used as is.
-            int adCount = (AppConfig.isRewardedReady ? (int) ((long) position / rewAdsInterval) : 0);
+            int adCount = (AppState.isRewardedReady ? (int) ((long) position / rewAdsInterval) : 0);
 
             if (holder instanceof WallpaperViewHolder) {
                 bindItem(holder, position >= 9 ? position - adCount : position);
@@ -99,7 +103,7 @@ public final class RecycleImageAdapter extends RecyclerView.Adapter {
             AdContainerViewHolder adHolder = (AdContainerViewHolder) holder;
             // Same choice as in BigItemAdapter. isVisible false shares one AdMob 300x250 banner
             // across ad slots; true starts a new MAX native load on each bind.
-            boolean useMaxAds = AppConfig.isVisible;
+            boolean useMaxAds = AppState.isVisible;
             Activity adActivity = this.activity;
 
             if (!useMaxAds) {
@@ -145,15 +149,15 @@ public final class RecycleImageAdapter extends RecyclerView.Adapter {
         String headlineMsg;
 
         CategoryEntry entry = (CategoryEntry) (items.get(position));
-        String path = entry.textMode;
+        String path = entry.autoImage;
         // Only spaces are encoded as %20. Other characters go into the URL unchanged.
-        String name = entry.category.replace(" ", "%20");
-        String img = entry.fileName.replace(" ", "%20");
+        String name = entry.id.replace(" ", "%20");
+        String img = entry.image.replace(" ", "%20");
 
         // vip == 1 always shows the badge, inactive once AppHelper.isUnlocked reports the entry
         // open.
         if (entry.vip == 1) {
-            boolean tag = AppHelper.isUnlocked(entry.category, entry.fileName);
+            boolean tag = AppHelper.isUnlocked(entry.id, entry.image);
 
             if (tag) {
                 ((WallpaperViewHolder) holder).vipBadge.setImageResource(R.drawable.ic_vip_inactive);
@@ -174,20 +178,20 @@ public final class RecycleImageAdapter extends RecyclerView.Adapter {
             ((WallpaperViewHolder) holder).autoLayout.setVisibility(8);
             ((WallpaperViewHolder) holder).autoTopLayout.setVisibility(8);
             ((WallpaperViewHolder) holder).autoBottomLayout.setVisibility(8);
-            headlineMsg = AppConfig.serverUrl + AppConfig.addressLabel + name + "/";
+            headlineMsg = AppState.serverUrl + AppState.phoneLabel + name + "/";
         } else {
-            headlineMsg = AppConfig.serverUrl + AppConfig.countryLabel + name + AppConfig.userNameCache;
+            headlineMsg = AppState.serverUrl + AppState.countryLabel + name + AppState.userNameCache;
         }
 
         String url = headlineMsg + img;
 
         // The listener receives the encoded file name and the text mode. The text mode decides
         // whether showAutoText runs after the image loads.
-        g0.a_2 requestBuilder = com.bumptech.glide.b_2.f(activity).m(url).E();
-        ((com.bumptech.glide.o_2) ((com.bumptech.glide.o_2) ((com.bumptech.glide.o_2) requestBuilder.s(new z.h_2()))
-                .j(R.drawable.placeholder_wall)).d(s.p_2.c))
-                .B(new ImageLoadListener(this, img, path, position, (WallpaperViewHolder) holder))
-                .z(((WallpaperViewHolder) holder).image);
+        RequestBuilder requestBuilder = Glide.with(activity).load(url).dontAnimate();
+        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) requestBuilder.transform(new CenterCrop()))
+                .placeholder(R.drawable.placeholder_wall)).diskCacheStrategy(DiskCacheStrategy.ALL))
+                .listener(new ImageLoadListener(this, img, path, position, (WallpaperViewHolder) holder))
+                .into(((WallpaperViewHolder) holder).image);
 
         // Gets the list index, not the adapter position.
         ItemClickListener itemClickListener = new ItemClickListener(this, position);
@@ -203,9 +207,9 @@ public final class RecycleImageAdapter extends RecyclerView.Adapter {
             AdView currentAdView = this.adView;
             if (currentAdView != null) {
                 // Same rule as in BigItemAdapter. An unloaded banner is paused for reuse; once
-                // AppConfig.isAdLoaded is set, it is destroyed and cleared so the next slot loads
+                // AppState.isAdLoaded is set, it is destroyed and cleared so the next slot loads
                 // a new one.
-                if (!AppConfig.isAdLoaded) {
+                if (!AppState.isAdLoaded) {
                     currentAdView.pause();
                 } else {
                     currentAdView.destroy();

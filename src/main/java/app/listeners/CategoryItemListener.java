@@ -3,11 +3,11 @@ package app.listeners;
 import android.os.Build;
 
 import app.adapter.LifecycleListener;
-import app.callbacks.BooleanCallback;
-import app.callbacks.ItemSelectListener;
-import app.dispatch.CallbackWrapper;
-import app.models.PendingItem;
-import app.models.WallpaperItem;
+import callbacks.BooleanCallback;
+import callbacks.ItemSelectListener;
+import callbacks.CallbackWrapper;
+import model.CategoryEntry;
+import models.PendingItem;
 import app.tasks.WallpaperLoadTask;
 import com.app.utils.AppHelper;
 import com.app.utils.AppState;
@@ -51,7 +51,7 @@ public final class CategoryItemListener
      * and its result returns through a CallbackWrapper with code 2.
      */
     @Override
-    public void onResult(Boolean b) {
+    public void onEnd(Boolean b) {
         Activity_CategoryItem a = activity;
         if (b) {
             a.loadContent();
@@ -72,9 +72,9 @@ public final class CategoryItemListener
     @Override
     public void onItemSelected(int pos) {
         Activity_CategoryItem a = activity;
-        a.lockType = ((WallpaperItem) AppState.readyItems.get(pos)).lockType;
-        a.selectedId = ((WallpaperItem) AppState.readyItems.get(pos)).id;
-        String itemId = a.selectedPath = ((WallpaperItem) AppState.readyItems.get(pos)).path;
+        a.lockType = ((CategoryEntry) AppState.readyItems.get(pos)).vip;
+        a.selectedId = ((CategoryEntry) AppState.readyItems.get(pos)).id;
+        String itemId = a.selectedPath = ((CategoryEntry) AppState.readyItems.get(pos)).image;
         boolean flag = a.adHelper.isUnlocked(a.selectedId, itemId);
         a.getClass();
         if (a.lockType == 1 && !flag) {
@@ -91,7 +91,7 @@ public final class CategoryItemListener
      * ignored.
      */
     @Override
-    public void onAction(int pos, String action) {
+    public void complete(int pos, String action) {
         Activity_CategoryItem a = activity;
         switch (action) {
             case "reward":

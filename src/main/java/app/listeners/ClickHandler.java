@@ -15,8 +15,8 @@ import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
-import app.dispatch.CallbackWrapper;
-import app.holders.SheetHolder;
+import callbacks.CallbackWrapper;
+import handlers.SheetHolder;
 import com.AngleApp.GoodMorningNightFeeling.R;
 import com.app.utils.AppState;
 import com.app.utils.ConsentFlow;
@@ -90,7 +90,7 @@ public final class ClickHandler implements View.OnClickListener {
             case 4: { // SetAsWallpaperActivity
                 SetAsWallpaperActivity a = (SetAsWallpaperActivity) target;
                 // Crops once here, so both API paths below use the same bitmap.
-                Bitmap croppedBitmap = a.cropView.getCroppedImage();
+                Bitmap croppedBitmap = a.cropview.getCroppedImage();
                 a.progressDialog = new ProgressDialog(a, R.style.ProgressDialogStyle);
                 a.progressDialog.setIndeterminate(true);
                 a.progressDialog.setCancelable(false);
@@ -105,8 +105,8 @@ public final class ClickHandler implements View.OnClickListener {
                     alertDialogBuilder.setTitle(pleaseTitle);
                     alertDialogBuilder.setSingleChoiceItems(a.screenOptions, -1,
                             new WallpaperChoiceListener(a, croppedBitmap));
-                    a.dialog = alertDialogBuilder.create();
-                    a.dialog.show();
+                    a.alertDialog = alertDialogBuilder.create();
+                    a.alertDialog.show();
                 } else {
                     a.progressDialog.show();
                     SetAsWallpaperActivity.setWallpaper(a, croppedBitmap);
@@ -115,7 +115,7 @@ public final class ClickHandler implements View.OnClickListener {
             }
             case 5: { // bottom sheet toggle
                 SheetHolder h = (SheetHolder) target;
-                BottomSheetBehavior sheetBehavior = h.activity.sheetBehavior;
+                BottomSheetBehavior sheetBehavior = h.activity.bottomSheetBehavior;
                 // A collapsed sheet is hidden together with the action bar. Any other state
                 // collapses it and shows the bar again.
                 if (sheetBehavior.L == BottomSheetBehavior.STATE_COLLAPSED) {

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import app.dispatch.CallbackWrapper;
+import callbacks.CallbackWrapper;
 import com.app.utils.AppState;
 import com.app.wallpaper.greetings.Activity.Activity_Home;
 import com.app.wallpaper.greetings.Activity.MyApplication;

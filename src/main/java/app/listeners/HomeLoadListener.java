@@ -5,10 +5,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.errors.LoadError;
-import app.loading.LoadListener;
-import app.sources.LoadRequest;
-import app.targets.LoadRequestInfo;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.app.utils.AppState;
 import com.app.wallpaper.greetings.Activity.Activity_Home;
 
@@ -17,7 +17,7 @@ import com.app.wallpaper.greetings.Activity.Activity_Home;
  * is "Y", fills the given views through the ad helper.
  */
 public final class HomeLoadListener
-        implements LoadListener {
+        implements RequestListener<Object> {
 
     public final Activity_Home home;
     public final String flag;
@@ -59,8 +59,8 @@ public final class HomeLoadListener
     @Override
     public boolean onResourceReady(Object resource,
                                    Object model,
-                                   LoadRequestInfo target,
-                                   LoadRequest source,
+                                   Target<Object> target,
+                                   DataSource source,
                                    boolean isFirst) {
         // The loading view is hidden on success here and on failure below, so it never stays
         // visible after a result.
@@ -69,7 +69,7 @@ public final class HomeLoadListener
         // set just before the ad is requested.
         if (flag.equals("Y")) {
             AppState.pendingItems = AppState.userIds;
-            home.adHelper.showNativeAd(false, 0, imageView, topLayout, midLayout,
+            home.adHelper.showAutoText(false, 0, imageView, topLayout, midLayout,
                     bottomLayout, titleView, subtitleView,
                     priceView, countView, labelView, hintView);
         }
@@ -77,7 +77,8 @@ public final class HomeLoadListener
     }
 
     @Override
-    public void onLoadFailed(LoadError status) {
+    public boolean onLoadFailed(GlideException status, Object model, Target<Object> target, boolean isFirst) {
         home.loadingView.setVisibility(View.GONE);
+        return false;
     }
 }

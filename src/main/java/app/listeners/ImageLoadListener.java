@@ -7,13 +7,16 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import loadengine.LoadError;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Load callback for one pager page. It hides the page spinner on success or failure and, for flag
  * "Y" pages, binds the headline and message overlays once the image has loaded.
  */
-public final class ImageLoadListener implements loadlisteners.LoadListener {
+public final class ImageLoadListener implements RequestListener<Drawable> {
     public final SlideImagePagerAdapter adapter;
     public final ProgressBar progressBar;
     public final String flag;
@@ -50,7 +53,7 @@ public final class ImageLoadListener implements loadlisteners.LoadListener {
     }
 
     @Override
-    public final boolean onLoaded(Object resource, Object model, loadtargets.LoadRequestInfo target, loadsources.LoadRequest dataSource, boolean isFirstResource) {
+    public final boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
         Drawable drawable = (Drawable) resource;
 
         this.progressBar.setVisibility(View.GONE);
@@ -58,7 +61,7 @@ public final class ImageLoadListener implements loadlisteners.LoadListener {
         // Only auto-text pages get their overlay text bound. "N" pages had the overlays hidden in
         // instantiateItem.
         if (this.flag.equals("Y")) {
-            this.adapter.activity.appHelper.bindAutoText(
+            this.adapter.activity.appHelper.showAutoText(
                     false, this.position, this.image,
                     this.autoLayout, this.autoTopLayout, this.autoBottomLayout,
                     this.headline, this.message,
@@ -72,8 +75,9 @@ public final class ImageLoadListener implements loadlisteners.LoadListener {
     }
 
     @Override
-    public final void onLoadFailed(LoadError errorCode) {
+    public final boolean onLoadFailed(GlideException errorCode, Object model, Target<Drawable> target, boolean isFirstResource) {
         // On failure the spinner is hidden, but no overlay text is bound.
         progressBar.setVisibility(View.GONE);
+        return false;
     }
 }

@@ -19,6 +19,8 @@ import com.app.utils.AppState;
 import com.app.wallpaper.greetings.Activity.PinchZoom;
 import com.app.wallpaper.greetings.Activity.SetAsWallpaperActivity;
 import com.app.wallpaper.greetings.Activity.SlideImageActivity;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.google.android.gms.internal.measurement.m3_2;
 import com.safedk.android.utils.Logger;
 
@@ -26,7 +28,7 @@ import com.safedk.android.utils.Logger;
  * Saves a loaded image, then runs the action named by the string in payload.d ("save", "share",
  * "setwall", "zoom") on the activity held in payload.e.
  */
-public final class SaveImageCallback extends loadtargets.ImageTarget {
+public final class SaveImageCallback extends CustomTarget<Bitmap> {
     public final SlideImageActivity activity;
     public final String flag;
     public final ImageView image;
@@ -76,7 +78,7 @@ public final class SaveImageCallback extends loadtargets.ImageTarget {
     }
 
     @Override
-    public final void onResourceLoaded(Object resource) {
+    public final void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
         boolean saveImgReturn;
         Bitmap bitmap = (Bitmap) resource;
 
@@ -84,7 +86,7 @@ public final class SaveImageCallback extends loadtargets.ImageTarget {
         // saved image includes the text. Any other flag saves the raw bitmap.
         if (this.flag.equals("Y")) {
             image.setImageBitmap(bitmap);
-            activity.appHelper.bindAutoText(
+            activity.appHelper.showAutoText(
                     false, position, image,
                     autoLayout, autoTopLayout, autoBottomLayout,
                     headline, message,
@@ -147,7 +149,7 @@ public final class SaveImageCallback extends loadtargets.ImageTarget {
                         serverPosition = ((SlideImageActivity) this.payload.e).position;
                         itemLabel = "setwall";
 
-                        ((SlideImageActivity) this.payload.e).appHelper.showInterstitialAd(serverPosition, itemLabel, true, false, AppState.isEnabled);
+                        ((SlideImageActivity) this.payload.e).appHelper.showAd(serverPosition, itemLabel, true, false, AppState.isEnabled);
                         return;
                     }
 
@@ -162,7 +164,7 @@ public final class SaveImageCallback extends loadtargets.ImageTarget {
                         serverPosition = ((SlideImageActivity) this.payload.e).position;
                         itemLabel = "zoom";
 
-                        ((SlideImageActivity) this.payload.e).appHelper.showInterstitialAd(serverPosition, itemLabel, true, false, AppState.isEnabled);
+                        ((SlideImageActivity) this.payload.e).appHelper.showAd(serverPosition, itemLabel, true, false, AppState.isEnabled);
                         return;
                     }
 
@@ -193,8 +195,12 @@ public final class SaveImageCallback extends loadtargets.ImageTarget {
     }
 
     @Override
-    public final void onLoadError(Drawable errorDrawable) {
+    public final void onLoadFailed(Drawable errorDrawable) {
         // A load failure is only logged: nothing is saved and no payload action runs.
         activity.appHelper.logError("SlideImageActivity", "savefileAutoImg", errorDrawable.toString());
+    }
+
+    @Override
+    public final void onLoadCleared(Drawable placeholder) {
     }
 }

@@ -37,9 +37,9 @@ public final class SlideImageActionListener implements callbacks.BooleanCallback
     public final void onItemClick(int position) {
         // Copies the clicked entry into the activity so the later "reward_suggest" action can read
         // it. position must be a valid index into AppState.locales.
-        activity.adType = ((models.CategoryEntry) AppState.locales.get(position)).adType;
-        activity.itemId = ((models.CategoryEntry) AppState.locales.get(position)).itemId;
-        activity.itemLabel = ((models.CategoryEntry) AppState.locales.get(position)).itemLabel;
+        activity.adType = ((model.CategoryEntry) AppState.locales.get(position)).vip;
+        activity.itemId = ((model.CategoryEntry) AppState.locales.get(position)).id;
+        activity.itemLabel = ((model.CategoryEntry) AppState.locales.get(position)).image;
 
         boolean isRewarded = activity.appHelper.isUnlocked(activity.itemId, activity.itemLabel);
 
@@ -62,7 +62,7 @@ public final class SlideImageActionListener implements callbacks.BooleanCallback
     }
 
     @Override
-    public final void onAction(int position, String action) {
+    public final void complete(int position, String action) {
         switch (action) {
             case "reward":
                 if (AppState.isNativeShown) {

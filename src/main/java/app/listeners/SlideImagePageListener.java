@@ -35,12 +35,12 @@ public final class SlideImagePageListener implements ViewPager.OnPageChangeListe
         activity.currentId = AppState.pendingLabels[i];
         activity.currentNumber = Integer.parseInt(AppState.rewardedNames[i]);
 
-        ArrayList<models.CategoryEntry> channelList = activity.favoriteStore.findByLabel(activity.currentLabel);
+        ArrayList<model.CategoryEntry> channelList = activity.favoriteStore.findByLabel(activity.currentLabel);
         // Outline icon when no favorite matches, filled icon only when the first match has the
         // same label. Otherwise the icon is left unchanged.
         if (channelList.size() == 0)
             activity.menu.findItem(R.id.menu_fav).setIcon(R.drawable.ic_fav_outline);
-        else if (channelList.get(0).itemLabel.equals(activity.currentLabel))
+        else if (channelList.get(0).image.equals(activity.currentLabel))
             activity.menu.findItem(R.id.menu_fav).setIcon(R.drawable.ic_fav_hover);
 
         activity.refreshCurrentItem();

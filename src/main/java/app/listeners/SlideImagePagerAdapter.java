@@ -16,7 +16,7 @@ import com.app.wallpaper.greetings.Activity.SlideImageActivity;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 
-import loadengine.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Builds one page per entry of AppState.interstitialLabels. soundLabels and pendingLabels are read
@@ -86,8 +86,8 @@ public final class SlideImagePagerAdapter extends PagerAdapter {
         // The spinner stays visible until ImageLoadListener hides it on load or failure.
         progressBar.setVisibility(View.VISIBLE);
         ((RequestBuilder) ((RequestBuilder) Glide.with(activity).load(url)
-                .d(CacheStrategy.STANDARD)).p(false))
-                .B(new ImageLoadListener(this, progressBar, flag, position, image,
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)).skipMemoryCache(false))
+                .listener(new ImageLoadListener(this, progressBar, flag, position, image,
                         auto, autoTop, autoBottom,
                         headline, message,
                         headlineTop, messageTop,

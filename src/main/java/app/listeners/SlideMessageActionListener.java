@@ -35,7 +35,7 @@ public final class SlideMessageActionListener implements callbacks.BooleanCallba
     }
 
     @Override
-    public final void onAction(int i, String str) {
+    public final void complete(int i, String str) {
         if (str.equals("back"))
             activity.finish();
     }

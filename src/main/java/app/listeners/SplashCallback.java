@@ -4,10 +4,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 
-import app.callbacks.ActionCallback;
-import app.callbacks.BooleanCallback;
-import app.callbacks.ItemSelectListener;
-import app.dispatch.CallbackWrapper;
+import callbacks.ActionCallback;
+import callbacks.BooleanCallback;
+import callbacks.ItemSelectListener;
+import callbacks.CallbackWrapper;
 import app.tasks.PrepareTask;
 import com.app.utils.AppHelper;
 import com.app.utils.AppState;
@@ -44,7 +44,7 @@ public final class SplashCallback
                 }
                 break;
             default:
-                splash.adHelper.getClass();
+                splash.appHelper.getClass();
                 AppHelper.logEvent("start", "s1");
                 int _r = AppState.interstitialCount;
                 break;
@@ -52,23 +52,23 @@ public final class SplashCallback
     }
 
     @Override
-    public void onResult(Boolean b) {
+    public void onEnd(Boolean b) {
         Activity_Splash splash = this.splash;
         // Logs the end, then initializes ads, then checks for an update, in that order.
         if (b) {
-            splash.adHelper.getClass();
+            splash.appHelper.getClass();
             AppHelper.logEvent("end", "s1");
             int _r = AppState.interstitialCount;
             Activity_Splash.initAds(splash);
             Activity_Splash.checkForUpdate(splash);
         } else {
-            splash.adHelper.getClass();
+            splash.appHelper.getClass();
             AppHelper.logEvent("end", "s1");
             // Fallback path. It switches the server URL, replaces planCodeBasic and zeroes the
             // timeout before PrepareTask starts. The task's result returns with code 7.
-            AppState.serverUrl = AppState.fallbackServerUrl;
+            AppState.serverUrl = AppState.mirrorServerUrl;
             AppState.planCodeBasic = AppState.userPhone;
-            AppState.requestTimeoutMs = 0;
+            AppState.requestTimeout = 0;
             PrepareTask task = new PrepareTask(splash, new CallbackWrapper(this, 7));
             splash.getClass();
             task.execute();
@@ -80,7 +80,7 @@ public final class SplashCallback
      * iconUrl are unused.
      */
     @Override
-    public void onAction(int pos, String iconUrl) {
+    public void complete(int pos, String iconUrl) {
         Activity_Splash splash = this.splash;
         splash.getClass();
         int _r = AppState.interstitialCount;
@@ -92,8 +92,8 @@ public final class SplashCallback
      * Shows the ad tagged "open"; the last argument follows AppState.isPremium.
      */
     @Override
-    public void onOpen() {
-        splash.adHelper.showAd(0, "open", false,
+    public void onComplete() {
+        splash.appHelper.showAd(0, "open", false,
                 false, AppState.isPremium);
     }
 

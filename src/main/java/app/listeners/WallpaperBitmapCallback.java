@@ -1,14 +1,17 @@
 package app.listeners;
 
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 
 import com.app.wallpaper.greetings.Activity.SetAsWallpaperActivity;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Shows the loaded image in the activity's crop view. The resource is cast, so the load must yield
  * a Bitmap.
  */
-public final class WallpaperBitmapCallback extends loadtargets.ImageTarget {
+public final class WallpaperBitmapCallback extends CustomTarget<Bitmap> {
     public final SetAsWallpaperActivity activity;
 
     public WallpaperBitmapCallback(SetAsWallpaperActivity activity) {
@@ -16,8 +19,12 @@ public final class WallpaperBitmapCallback extends loadtargets.ImageTarget {
     }
 
     @Override
-    public final void onResourceLoaded(Object resource) {
+    public final void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
         Bitmap bitmap = (Bitmap) resource;
-        this.activity.cropView.setImageBitmap(bitmap);
+        this.activity.cropview.setImageBitmap(bitmap);
+    }
+
+    @Override
+    public final void onLoadCleared(Drawable placeholder) {
     }
 }

@@ -59,7 +59,7 @@ public final class WallpaperChoiceListener implements DialogInterface.OnClickLis
 
                         wallpaperManager.suggestDesiredDimensions(scaleWidth, scaleHeight);
 
-                        com.google.android.gms.ads.internal.util.a_2.s(wallpaperManager, scaledBitmap);
+                        wallpaperManager.setBitmap(scaledBitmap, null, true, WallpaperManager.FLAG_LOCK);
                     } else {
                         wallpaperManager.setBitmap(scaledBitmap);
                     }
@@ -109,6 +109,6 @@ public final class WallpaperChoiceListener implements DialogInterface.OnClickLis
                 break;
         }
 
-        activity.dialog.dismiss();
+        activity.alertDialog.dismiss();
     }
 }

@@ -23,16 +23,16 @@ public final class WallpaperResultRunnable implements Runnable {
         switch (mode) {
             case 0:
                 if (activity.progressDialog.isShowing()) activity.progressDialog.dismiss();
-                activity.tracker.showMessageDialog("Congratulation!", "Wallpaper was Set to Home Screen Successfully", false);
+                activity.tracker.showMessage("Congratulation!", "Wallpaper was Set to Home Screen Successfully", false);
                 break;
             case 1:
                 if (activity.progressDialog.isShowing()) activity.progressDialog.dismiss();
-                activity.tracker.showMessageDialog("Congratulation!", "Wallpaper was set to Lock Screen Successfully", false);
+                activity.tracker.showMessage("Congratulation!", "Wallpaper was set to Lock Screen Successfully", false);
                 break;
             // Mode 2, both screens, lands here.
             default:
                 if (activity.progressDialog.isShowing()) activity.progressDialog.dismiss();
-                activity.tracker.showMessageDialog("Congratulation!", "Wallpaper was Set Successfully", false);
+                activity.tracker.showMessage("Congratulation!", "Wallpaper was Set Successfully", false);
                 break;
         }
     }

@@ -19,7 +19,7 @@ import java.util.HashMap;
 
 import fragments.WallpaperFragment;
 
-import wallpapers.Wallpaper4K;
+import model.Wallpaper4K;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -118,7 +118,7 @@ public final class WallpaperLoadTask extends AsyncTask<String, Void, Boolean> {
                             // read, image and headline stay empty, autoImage is "N" and vip is 0.
                             // Both paths read "mesg". A null plan code throws
                             // NullPointerException.
-                            if (AppState.planCodePremium.equals("P")) {
+                            if (AppState.platformCode.equals("P")) {
                                 imageUrl = jsonObject1.getString("images");
                                 imageUrl1 = jsonObject1.getString("mesg");
                                 isPremium = Integer.parseInt(jsonObject1.getString("vip"));
@@ -196,7 +196,7 @@ public final class WallpaperLoadTask extends AsyncTask<String, Void, Boolean> {
                                 String clId, clName;
                                 int isPremium;
                                 String descriptionN, imagesN, imageUrl, author;
-                                if (AppState.planCodePremium.equals("P")) {
+                                if (AppState.platformCode.equals("P")) {
                                     imageUrl = jsonObject1.getString("images");
                                     imagesN = jsonObject1.getString("mesg");
                                     isPremium = Integer.parseInt(jsonObject1.getString("vip"));
@@ -300,7 +300,7 @@ public final class WallpaperLoadTask extends AsyncTask<String, Void, Boolean> {
                             String clId, clName;
                             int isPremium;
                             String descriptionN, imageUrl, imageUrl1, author;
-                            if (AppState.planCodePremium.equals("P")) {
+                            if (AppState.platformCode.equals("P")) {
                                 imageUrl = jsonObject1.getString("images");
                                 imageUrl1 = jsonObject1.getString("mesg");
                                 isPremium = Integer.parseInt(jsonObject1.getString("vip"));
@@ -378,7 +378,7 @@ public final class WallpaperLoadTask extends AsyncTask<String, Void, Boolean> {
                                 jsonSt = (String) values[2];
                                 String bgNews = (String) values[3];
 
-                                if (AppState.planCodePremium.equals("P")) {
+                                if (AppState.platformCode.equals("P")) {
                                     imageUrl = jsonObject1.getString("images");
                                     imageUrl1 = jsonObject1.getString("mesg");
                                     isPremium = Integer.parseInt(jsonObject1.getString("vip"));

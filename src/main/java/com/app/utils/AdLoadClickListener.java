@@ -7,7 +7,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.AngleApp.GoodMorningNightFeeling.R;
-import listeners.CallbackWrapper;
+import callbacks.CallbackWrapper;
 import callbacks.BooleanCallback;
 
 /**

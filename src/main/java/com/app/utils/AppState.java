@@ -144,4 +144,73 @@ public abstract class AppState implements Serializable {
     public static String cachedResponse = "";
     public static String cachedConfig = "";
     public static boolean isDebug = false;
+
+    /**
+     * Set from the server's settings by PrepareTask: the flags string that initAds reads, the
+     * remote version, the SDK level from which the update check runs, the store links, the text
+     * ad of the exit dialog, the API base (userCountry + userName) and the picture folders.
+     */
+    public static String language = "";
+    public static String clientId;
+    public static int retryLimit;
+    public static String userCity;
+    public static String userAddress;
+    public static String fallbackServerLabel;
+    public static String basicPlanLabel;
+    public static String emailLabel;
+    public static String userCountry = "";
+    public static String userName = "";
+    public static String countryLabel = "";
+    public static String phoneLabel = "";
+    public static String userNameCache = "";
+    /**
+     * Set by the splash: the user id, app version, SDK level and the request parts of the chosen
+     * server set.
+     */
+    public static String adUnitId;
+    public static int versionCode;
+    public static String subtitleText;
+    public static int pageCount;
+    public static String planCodeBasic;
+    public static String userEmail;
+    public static String userPhone;
+    /**
+     * Ad flags read from the flags string by Activity_Splash.initAds, and ad state.
+     */
+    public static boolean isLoaded;
+    public static boolean isEnabled;
+    public static boolean isVisible;
+    public static boolean isActive;
+    public static int adRequestCount;
+    public static boolean isReady;
+    public static boolean isRewardedReady;
+    public static boolean isServerReachable;
+    public static boolean isBackupReachable;
+    public static boolean isAdLoaded;
+    public static boolean isAdmobRewardedSkipped;
+    public static boolean isBannerShown;
+    public static boolean isNativeShown;
+    public static boolean isRewardedShown;
+    public static boolean cacheEnabled;
+    /**
+     * Lists loaded from the server: categories, a category's items, the latest items, the
+     * suggestions, the 4K wallpapers; and the list that the viewer and the greeting text read.
+     */
+    public static ArrayList activeItems = new ArrayList<>();
+    public static ArrayList readyItems = new ArrayList<>();
+    public static ArrayList visibleItems = new ArrayList<>();
+    public static ArrayList locales = new ArrayList<>();
+    public static ArrayList pendingItems = new ArrayList<>();
+    public static ArrayList userIds = new ArrayList<>();
+    public static final ArrayList cachedItems = new ArrayList<>();
+    public static final ArrayList cachedNames = new ArrayList<>();
+    public static ArrayList subscriptionList = new ArrayList<>();
+    public static ArrayList productList = new ArrayList<>();
+    /**
+     * One entry per page of the picture viewer: file name, category id, text mode and number.
+     */
+    public static String[] interstitialLabels = new String[0];
+    public static String[] pendingLabels = new String[0];
+    public static String[] soundLabels = new String[0];
+    public static String[] rewardedNames = new String[0];
 }

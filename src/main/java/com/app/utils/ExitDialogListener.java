@@ -20,7 +20,7 @@ public final class ExitDialogListener implements DialogInterface.OnClickListener
         // The dialog is dismissed before the activity finishes.
         dialog.dismiss();
         if(exitOnDismiss){
-            owner.host.activity.finish();
+            owner.activity.finish();
             // finish() alone leaves the process running; System.exit(0) ends it at once.
             System.exit(0);
         }

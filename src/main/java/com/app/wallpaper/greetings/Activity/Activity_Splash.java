@@ -139,18 +139,18 @@ public class Activity_Splash extends AppCompatActivity implements Application.Ac
             // logged and startup goes on.
             try {
                 AppState.versionCode = getPackageManager().getPackageInfo(getPackageName(), 0).versionCode;
-                AppState.titleText = getApplicationContext().getPackageName();
+                AppState.packageName = getApplicationContext().getPackageName();
                 AppState.subtitleText = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
                 // pageCount holds the device SDK level, which checkForUpdate compares with
                 // retryLimit.
                 AppState.pageCount = Build.VERSION.SDK_INT;
-                AppState.regionCode = ((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE))
+                AppState.countryCode = ((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE))
                         .getNetworkCountryIso();
             } catch (PackageManager.NameNotFoundException e) {
                 e.printStackTrace();
-                this.appHelper.logEvent("Splash", "initial_everything", e.toString());
+                this.appHelper.logError("Splash", "initial_everything", e.toString());
             }
-            AppState.planCodePremium = "P";
+            AppState.platformCode = "P";
             // A pick of 0 or 1 selects the first set, any other value the second. Each set names
             // the other server as its fallback.
             int serverPick = AppHelper.randomInRange(0, 3);
@@ -159,14 +159,14 @@ public class Activity_Splash extends AppCompatActivity implements Application.Ac
                 AppState.serverUrl = "https://api-one.example";
                 AppState.planCodeBasic = ".1H";
                 AppState.backupServerUrl = "https://api-one.example";
-                AppState.fallbackServerUrl = "https://api-two.example";
+                AppState.mirrorServerUrl = "https://api-two.example";
                 AppState.userEmail = ".1H";
                 AppState.userPhone = ".2J";
             } else {
                 AppState.serverUrl = "https://api-two.example";
                 AppState.planCodeBasic = ".1J";
                 AppState.backupServerUrl = "https://api-two.example";
-                AppState.fallbackServerUrl = "https://api-one.example";
+                AppState.mirrorServerUrl = "https://api-one.example";
                 AppState.userEmail = ".1J";
                 AppState.userPhone = ".2H";
             }

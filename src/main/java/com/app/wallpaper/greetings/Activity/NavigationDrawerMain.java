@@ -39,15 +39,13 @@ import app.listeners.TabSelectListener;
 
 import navigation.NavigationListener;
 
-import g2.h_2;
+import rating.RatePrompt;
 
 import fragments.AboutFragment;
 import fragments.CategoryFragment;
 import fragments.DrawerToggle;
-import fragments.ItemState;
+import ui.ItemState;
 import fragments.LatestFragment;
-
-import java.util.ArrayList;
 
 /**
  * Main screen with a navigation drawer and GALLERY/MESSAGE tabs. Content fragments replace
@@ -79,9 +77,9 @@ public class NavigationDrawerMain extends AppCompatActivity implements Navigatio
             // needsTabReset is set by the screens that hide the tab strip. It is handled once here
             // and then cleared.
             if (this.needsTabReset) {
-                h_2 tab = this.tabLayout.g(0);
+                TabLayout.Tab tab = this.tabLayout.getTabAt(0);
                 if (tab != null) {
-                    tab.a();
+                    tab.select();
                 }
                 this.needsTabReset = false;
             }
@@ -136,19 +134,16 @@ public class NavigationDrawerMain extends AppCompatActivity implements Navigatio
 
         // Tab order matters. Index 0 is GALLERY and index 1 is MESSAGE, which showFragment's mode
         // and onResume rely on.
-        h_2 galleryTab = this.tabLayout.h();
-        galleryTab.b("GALLERY");
-        this.tabLayout.a(galleryTab, this.tabLayout.d.isEmpty());
-        h_2 messageTab = this.tabLayout.h();
-        messageTab.b("MESSAGE");
-        this.tabLayout.a(messageTab, this.tabLayout.d.isEmpty());
+        TabLayout.Tab galleryTab = this.tabLayout.newTab();
+        galleryTab.setText("GALLERY");
+        this.tabLayout.addTab(galleryTab, this.tabLayout.getTabCount() == 0);
+        TabLayout.Tab messageTab = this.tabLayout.newTab();
+        messageTab.setText("MESSAGE");
+        this.tabLayout.addTab(messageTab, this.tabLayout.getTabCount() == 0);
 
         TabSelectListener tabSelectListener = new TabSelectListener(this, 0);
-        ArrayList selectedListeners = this.tabLayout.N;
         // Adds the listener only if an equal one is not already in the list.
-        if (!selectedListeners.contains(tabSelectListener)) {
-            selectedListeners.add(tabSelectListener);
-        }
+        this.tabLayout.addOnTabSelectedListener(tabSelectListener);
 
         // The drawer fragment is wired from this activity. Its drawer view, layout, toggle and
         // status-bar colour come from this activity's layout.
@@ -187,6 +182,7 @@ public class NavigationDrawerMain extends AppCompatActivity implements Navigatio
             View drawerView = drawerFragment2.drawerView;
             drawerLayout3.closeDrawer(drawerView);
         }
+        RatePrompt.showIfDue(this);
     }
 
     @Override
@@ -240,7 +236,7 @@ public class NavigationDrawerMain extends AppCompatActivity implements Navigatio
             case 5:
                 // The splash sets planCodePremium to "P", so position 5 normally shows favourites.
                 // Any other value falls through to the rate link, like position 6.
-                if (AppState.planCodePremium.equals("P")) {
+                if (AppState.platformCode.equals("P")) {
                     showFavoriteFragment();
                     return;
                 }
@@ -398,9 +394,9 @@ public class NavigationDrawerMain extends AppCompatActivity implements Navigatio
         super.onResume();
         // On return, the tab matching the last category mode is used: 1 for message, otherwise 0.
         int tabIndex = this.isMessageTab ? 1 : 0;
-        h_2 tab = this.tabLayout.g(tabIndex);
+        TabLayout.Tab tab = this.tabLayout.getTabAt(tabIndex);
         if (tab != null) {
-            tab.a();
+            tab.select();
         }
     }
 }

@@ -2,8 +2,6 @@ package com.app.wallpaper.greetings.Activity;
 
 import callbacks.CallbackWrapper;
 
-import android.content.Context;
-import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.MenuItem;
@@ -19,7 +17,6 @@ import com.AngleApp.GoodMorningNightFeeling.R;
 import com.app.utils.AppHelper;
 import com.app.utils.AppState;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 
 import listeners.ZoomListener;
@@ -43,7 +40,7 @@ public class PinchZoom extends AppCompatActivity {
 
         tracker = new AppHelper(PinchZoom.this,new CallbackWrapper(PinchZoom.this,10));
 
-        new AppHelper(PinchZoom.this).c((FrameLayout) findViewById(R.id.fl_adplaceholder), (LinearLayout) findViewById(R.id.adView));
+        new AppHelper(PinchZoom.this).loadBanner((FrameLayout) findViewById(R.id.fl_adplaceholder), (LinearLayout) findViewById(R.id.adView));
 
         ZoomControls zoomcontrols = (ZoomControls) findViewById(R.id.zoomControls);
         ImageView imageview = (ImageView) findViewById(R.id.imageView);
@@ -53,13 +50,11 @@ public class PinchZoom extends AppCompatActivity {
 
         imageUri = getIntent().getParcelableExtra("ZOOM_IMAGE_URI");
         if (imageUri != null) {
-            RequestManager requestManager = Glide.c(this).c(PinchZoom.this);
-            Context context = requestManager.d;
-            Glide glide = requestManager.c;
+            RequestManager requestManager = Glide.with(PinchZoom.this);
             // Load the image as a drawable into the zoomable view
-            new RequestBuilder<Drawable>(glide, requestManager, Drawable.class, context).C(imageUri).z(imageview);
+            requestManager.asDrawable().load(imageUri).into(imageview);
         }else {
-            tracker.q("PinchZoom","RunningApp","mZoomImg_NULL");
+            tracker.logError("PinchZoom","RunningApp","mZoomImg_NULL");
             finish();
         }
 
@@ -70,7 +65,7 @@ public class PinchZoom extends AppCompatActivity {
     public final void onBackPressed() {
 
         if (AppState.isServerReachable){
-            tracker.w(0,"back",true,false,AppState.isEnabled);
+            tracker.showAd(0,"back",true,false,AppState.isEnabled);
         }else {
 
             super.onBackPressed();

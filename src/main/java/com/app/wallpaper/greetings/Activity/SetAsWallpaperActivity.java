@@ -26,8 +26,6 @@ import com.app.utils.AppState;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
-import com.bumptech.glide.e_2;
-import com.google.android.gms.ads.internal.util.a_2;
 
 import app.listeners.ClickHandler;
 import app.listeners.WallpaperBitmapCallback;
@@ -61,7 +59,7 @@ public class SetAsWallpaperActivity extends AppCompatActivity {
 
         tracker = new AppHelper(SetAsWallpaperActivity.this,new CallbackWrapper(SetAsWallpaperActivity.this,11));
 
-        new AppHelper(SetAsWallpaperActivity.this).c((FrameLayout) findViewById(R.id.fl_adplaceholder), (LinearLayout) findViewById(R.id.adView));
+        new AppHelper(SetAsWallpaperActivity.this).loadBanner((FrameLayout) findViewById(R.id.fl_adplaceholder), (LinearLayout) findViewById(R.id.adView));
 
 
         imageUri = getIntent().getParcelableExtra("WALLPAPER_IMAGE_URI");
@@ -70,12 +68,12 @@ public class SetAsWallpaperActivity extends AppCompatActivity {
         CoordinatorLayout layout = (CoordinatorLayout) findViewById(R.id.bgLayout);
 
         if (imageUri != null) {
-            RequestManager mRuequestManager = Glide.c(SetAsWallpaperActivity.this).c(SetAsWallpaperActivity.this);
-            RequestBuilder<Bitmap> mBitmapRequestBuilder = mRuequestManager.a().C(imageUri);
-            mBitmapRequestBuilder.A(new WallpaperBitmapCallback(SetAsWallpaperActivity.this),null,mBitmapRequestBuilder,e_2.h);
+            RequestManager mRuequestManager = Glide.with(SetAsWallpaperActivity.this);
+            RequestBuilder<Bitmap> mBitmapRequestBuilder = mRuequestManager.asBitmap().load(imageUri);
+            mBitmapRequestBuilder.into(new WallpaperBitmapCallback(SetAsWallpaperActivity.this));
 
         }else {
-            tracker.q("SetAsWallpaper","RunningApp","mImguri_NULL");
+            tracker.logError("SetAsWallpaper","RunningApp","mImguri_NULL");
             finish();
         }
 
@@ -91,7 +89,7 @@ public class SetAsWallpaperActivity extends AppCompatActivity {
     @Override
     public final void onBackPressed() {
         if (AppState.isServerReachable){
-            tracker.w(0,"back",true,false,AppState.isEnabled);
+            tracker.showAd(0,"back",true,false,AppState.isEnabled);
         }else {
             super.onBackPressed();
         }
@@ -125,7 +123,7 @@ public class SetAsWallpaperActivity extends AppCompatActivity {
                 int desiredMinimumWidth = wm.getDesiredMinimumWidth();
                 int desiredMinimumHeight = wm.getDesiredMinimumHeight();
                 wm.suggestDesiredDimensions(width, height);
-                a_2.k (wm, cp);
+                wm.setBitmap(cp, null, true, WallpaperManager.FLAG_SYSTEM);
             } else {
                 wm.setBitmap(cp);
             }
@@ -133,7 +131,7 @@ public class SetAsWallpaperActivity extends AppCompatActivity {
             handler.postDelayed(new WallpaperResultRunnable(activity, 0), 2000);
         } catch (IOException e) {
             e.printStackTrace();
-            activity.tracker.q("SetAsWallapperActivity","setWallpaperToHomeScreen",e.toString());
+            activity.tracker.logError("SetAsWallapperActivity","setWallpaperToHomeScreen",e.toString());
         }
         if (activity.progressDialog.isShowing()) {
             activity.progressDialog.dismiss();

@@ -34,18 +34,17 @@ import com.AngleApp.GoodMorningNightFeeling.R;
 import com.app.utils.AppHelper;
 import com.app.utils.AppState;
 import com.app.wallpaper.wall4k.Utils.ClickableViewPager;
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.o_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.safedk.android.utils.Logger;
-
-import holders.AdViewHolder;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 
-import callbacks.ActionCallback;
+import callbacks.CallbackWrapper;
 
 import handlers.BigItemViewHolder;
 import handlers.CountTask;
@@ -55,9 +54,7 @@ import handlers.SheetHolder;
 import handlers.WallpaperRequestListener;
 import handlers.WallpaperTarget;
 
-import models.Wallpaper4K;
-
-import cache.CacheStrategy;
+import model.Wallpaper4K;
 
 public class Wallpaper4KDetailsActivity extends AppCompatActivity {
 
@@ -166,7 +163,7 @@ public class Wallpaper4KDetailsActivity extends AppCompatActivity {
         getApplicationContext();
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS); //let the window extend outside the screen
 
-        appHelper = new AppHelper(Wallpaper4KDetailsActivity.this, new ActionCallback(this, 15));
+        appHelper = new AppHelper(Wallpaper4KDetailsActivity.this, new CallbackWrapper(this, 15));
 
         getSharedPreferences("status_app", Context.MODE_PRIVATE).edit();
 
@@ -202,7 +199,7 @@ public class Wallpaper4KDetailsActivity extends AppCompatActivity {
         // These fields describe only the starting page.
         imageUrl = AppState.serverUrl + ((Wallpaper4K) wallpapers.get(position)).imagePath;
         wallpaperId = ((Wallpaper4K) wallpapers.get(position)).id;
-        status = ((Wallpaper4K) wallpapers.get(position)).status;
+        status = ((Wallpaper4K) wallpapers.get(position)).vip;
 
         viewPager.setAdapter(pagerAdapter);
         viewPager.setCurrentItem(position, true);
@@ -229,7 +226,7 @@ public class Wallpaper4KDetailsActivity extends AppCompatActivity {
             CoordinatorLayout.Behavior<?> behavior = params.getBehavior();
             if (behavior instanceof BottomSheetBehavior) {
                 bottomSheetBehavior = (BottomSheetBehavior) behavior;
-                bottomSheetBehavior.m(4);
+                bottomSheetBehavior.setState(4);
             } else {
                 throw new IllegalArgumentException("The view is not associated with BottomSheetBehavior");
             }
@@ -266,7 +263,7 @@ public class Wallpaper4KDetailsActivity extends AppCompatActivity {
         } else {
             wallpaper = (Wallpaper4K) AppState.productList.get(position);
         }
-        locked = wallpaper.isVip;
+        locked = wallpaper.vipUnlocked;
 
         // Premium wallpaper (status 1) without the vip flag: show the badge and disable download and share
         if (status == 1 && !locked) {
@@ -313,13 +310,12 @@ public class Wallpaper4KDetailsActivity extends AppCompatActivity {
             appHelper.showProgress("Processing...");
 
             // Spaces are encoded as %20 so a path containing spaces still forms a valid URL.
-            o_2 request = b_2.c(this).c(this)
-                    .l(imageUrl.replace(" ", "%20"))
-                    .d(CacheStrategy.DEFAULT)
-                    .p(false)
-                    .B(new WallpaperRequestListener(this, imageUrl,2));
-            AdViewHolder target = new AdViewHolder();
-            request.A(target, target, request, com.bumptech.glide.e_2.i);
+            RequestBuilder request = Glide.with(this)
+                    .load(imageUrl.replace(" ", "%20"))
+                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                    .skipMemoryCache(false)
+                    .listener(new WallpaperRequestListener(this, imageUrl,2));
+            request.submit();
         }
 
         // The set is counted as soon as the action starts, whether or not the user picks a screen.
@@ -330,8 +326,8 @@ public class Wallpaper4KDetailsActivity extends AppCompatActivity {
      * Requires progressDialog from setWallpaper; calling this first throws a NullPointerException.
      */
     public final void loadWallpaper() {
-        o_2 request = b_2.c(this).c(this).a().C(imageUrl);
-        request.A(new WallpaperTarget(this, 3), null, request, com.bumptech.glide.e_2.h);
+        RequestBuilder request = Glide.with(this).asBitmap().load(imageUrl);
+        request.into(new WallpaperTarget(this, 3));
 
         if (progressDialog.isShowing()) {
             progressDialog.dismiss();
@@ -385,7 +381,7 @@ public class Wallpaper4KDetailsActivity extends AppCompatActivity {
                 break;
         }
 
-        if(appHelper.isOnline()) {
+        if(appHelper.isNetworkAvailable()) {
             CountTask fvws = new CountTask(this);
             fvws.execute(url,String.valueOf(position));
         }
@@ -403,13 +399,13 @@ public class Wallpaper4KDetailsActivity extends AppCompatActivity {
     }
 
     /**
-     * While the server is reachable, back is handed to appHelper.callAction instead of the default
+     * While the server is reachable, back is handed to appHelper.showAd instead of the default
      * behaviour.
      */
     @Override
     public final void onBackPressed() {
         if (AppState.isServerReachable) {
-            appHelper.callAction(0, "back", true, false, AppState.isEnabled);
+            appHelper.showAd(0, "back", true, false, AppState.isEnabled);
         } else {
             super.onBackPressed();
         }

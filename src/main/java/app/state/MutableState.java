@@ -1,0 +1,8 @@
+package app.state;
+
+/**
+ * A value that can be set.
+ */
+public interface MutableState {
+    void setValue(Object value);
+}

@@ -1,0 +1,54 @@
+// The start command's run (see README): the stub server on stubs/data, then the app from its
+// launcher activity until the main screen lists the server's categories.
+package device;
+
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Activity;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.AngleApp.GoodMorningNightFeeling.R;
+import com.app.wallpaper.greetings.Activity.Activity_Splash;
+import com.app.wallpaper.greetings.Activity.NavigationDrawerMain;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartApp {
+    @Test
+    public void start() throws Exception {
+        Device.server();
+        Activity splash = Robolectric.buildActivity(Activity_Splash.class).setup().get();
+        Device.show(splash, "1-splash");
+        NavigationDrawerMain main = Device.next(NavigationDrawerMain.class, 30000);
+        assertNotNull("the main screen did not open", main);
+        Device.idleUntil(() -> {
+            RecyclerView list = findList(main.findViewById(R.id.container));
+            return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() > 0;
+        }, 30000);
+        Device.idleUntil(() -> false, 1000);
+        Device.show(main, "2-main");
+    }
+
+    static RecyclerView findList(android.view.View view) {
+        if (view instanceof RecyclerView) {
+            return (RecyclerView) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                RecyclerView found = findList(group.getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

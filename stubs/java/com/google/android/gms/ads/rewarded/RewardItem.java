@@ -1,0 +1,5 @@
+// Stand-in for Google Mobile Ads' RewardItem: the reward a rewarded ad grants (no amount here).
+package com.google.android.gms.ads.rewarded;
+
+public class RewardItem {
+}
