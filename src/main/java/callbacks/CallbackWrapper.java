@@ -6,6 +6,7 @@ import android.content.Intent;
 import com.app.utils.AppHelper;
 import com.app.utils.AppState;
 import com.app.wallpaper.greetings.Activity.Activity_Consent;
+import com.app.wallpaper.greetings.Activity.Activity_Home;
 import com.app.wallpaper.greetings.Activity.Activity_Privacy;
 import com.app.wallpaper.greetings.Activity.Activity_Settings;
 import com.app.wallpaper.greetings.Activity.Activity_Splash;
@@ -24,7 +25,7 @@ import handlers.ConsentCallback;
  * 5 the trimmed image cache (HomeClickListener), 6 the settings' consent flow (ClickHandler),
  * 7 the splash's settings load from the fallback server (SplashCallback), 8 the main screen's ads
  * (NavigationDrawerMain), 10, 11 and 15 the ads of PinchZoom, SetAsWallpaperActivity and
- * Wallpaper4KDetailsActivity.
+ * Wallpaper4KDetailsActivity, 16 the home screen's "today" ad (Activity_Home).
  */
 public final class CallbackWrapper implements BooleanCallback, ItemSelectListener, ConsentCallback,
         OnUserEarnedRewardListener {
@@ -99,6 +100,11 @@ public final class CallbackWrapper implements BooleanCallback, ItemSelectListene
             case 15:
                 if (placement.equals("back")) {
                     ((Activity) owner).finish();
+                }
+                break;
+            case 16:
+                if (placement.equals("today")) {
+                    Activity_Home.openToday((Activity_Home) owner);
                 }
                 break;
         }

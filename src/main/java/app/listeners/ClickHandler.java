@@ -118,11 +118,11 @@ public final class ClickHandler implements View.OnClickListener {
                 BottomSheetBehavior sheetBehavior = h.activity.bottomSheetBehavior;
                 // A collapsed sheet is hidden together with the action bar. Any other state
                 // collapses it and shows the bar again.
-                if (sheetBehavior.L == BottomSheetBehavior.STATE_COLLAPSED) {
-                    sheetBehavior.m(BottomSheetBehavior.STATE_HIDDEN);
+                if (sheetBehavior.getState() == BottomSheetBehavior.STATE_COLLAPSED) {
+                    sheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
                     h.activity.getSupportActionBar().hide();
                 } else {
-                    sheetBehavior.m(BottomSheetBehavior.STATE_COLLAPSED);
+                    sheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
                     h.activity.getSupportActionBar().show();
                 }
                 break;

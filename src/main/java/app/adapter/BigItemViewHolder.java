@@ -1,0 +1,31 @@
+package app.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.AngleApp.GoodMorningNightFeeling.R;
+
+/**
+ * Holder for one 4K wallpaper row (item_4kwallpaper_big): the picture, its name, the live badge
+ * (non-image types), the VIP badge and the spinner shown until the picture is in.
+ */
+public final class BigItemViewHolder extends RecyclerView.ViewHolder {
+    public final ImageView image;
+    public final TextView title;
+    public final ImageView liveBadge;
+    public final ImageView vipBadge;
+    public final ProgressBar progress;
+
+    public BigItemViewHolder(View itemView) {
+        super(itemView);
+        image = (ImageView) itemView.findViewById(R.id.image_4k);
+        title = (TextView) itemView.findViewById(R.id.text_4k_title);
+        liveBadge = (ImageView) itemView.findViewById(R.id.image_4k_live);
+        vipBadge = (ImageView) itemView.findViewById(R.id.image_4k_vip);
+        progress = (ProgressBar) itemView.findViewById(R.id.progress_4k);
+    }
+}

@@ -1,0 +1,135 @@
+package com.app.wallpaper.greetings.Activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.AngleApp.GoodMorningNightFeeling.R;
+import com.app.utils.AppHelper;
+import com.app.utils.AppState;
+
+import java.util.ArrayList;
+
+import adapters.ItemAdapter;
+import adapters.OnItemClickListener;
+import app.listeners.SlideMessageActionListener;
+import model.CategoryEntry;
+
+/**
+ * The message viewer: one page per message of AppState.pendingItems, starting at the extra
+ * "POSITION_ID"; the menu shares the shown message as text. Below the pages, the suggestions of
+ * AppState.locales restart the viewer at the tapped one.
+ */
+public class SlideMesgActivity extends AppCompatActivity implements OnItemClickListener {
+    public AppHelper appHelper;
+    public SlideMessageActionListener actionListener;
+    public Toolbar toolbar;
+    public ViewPager2 viewPager;
+    /**
+     * The list the pages show, AppState.pendingItems when the screen was made.
+     */
+    public ArrayList items;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_slide_mesg);
+
+        items = AppState.pendingItems;
+        int position = getIntent().getIntExtra("POSITION_ID", 0);
+        if (position < 0 || position >= items.size()) {
+            position = 0;
+        }
+
+        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        if (!items.isEmpty()) {
+            toolbar.setTitle(((CategoryEntry) items.get(position)).name);
+        }
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
+
+        actionListener = new SlideMessageActionListener(this);
+        appHelper = new AppHelper(this, actionListener);
+
+        // Each message row fills a whole page.
+        viewPager = (ViewPager2) findViewById(R.id.viewpager);
+        ItemAdapter pages = new ItemAdapter(this, items, true);
+        pages.rowWidth = ViewGroup.LayoutParams.MATCH_PARENT;
+        pages.rowHeight = ViewGroup.LayoutParams.MATCH_PARENT;
+        viewPager.setAdapter(pages);
+        viewPager.setCurrentItem(position, false);
+
+        RecyclerView suggestView = (RecyclerView) findViewById(R.id.recycler_suggest);
+        TextView suggestTitle = (TextView) findViewById(R.id.text_suggest_title);
+        if (AppState.locales.isEmpty()) {
+            suggestView.setVisibility(View.GONE);
+            suggestTitle.setVisibility(View.GONE);
+        } else {
+            suggestView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+            ItemAdapter suggestAdapter = new ItemAdapter(this, AppState.locales, true);
+            suggestAdapter.rowWidth = (int) (220 * getResources().getDisplayMetrics().density);
+            suggestAdapter.rowHeight = ViewGroup.LayoutParams.MATCH_PARENT;
+            suggestAdapter.listener = this;
+            suggestView.setAdapter(suggestAdapter);
+        }
+    }
+
+    @Override
+    public final void onItemClick(int position) {
+        actionListener.onItemClick(position);
+    }
+
+    @Override
+    public final boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu_mesg, menu);
+        return true;
+    }
+
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem menuitem) {
+        switch (menuitem.getItemId()) {
+            case android.R.id.home:
+                onBackPressed();
+                return true;
+            case R.id.menu_share_text:
+                shareMessage();
+                return true;
+            default:
+                return super.onOptionsItemSelected(menuitem);
+        }
+    }
+
+    /**
+     * Shares the shown message as plain text.
+     */
+    public final void shareMessage() {
+        int position = viewPager.getCurrentItem();
+        if (position >= items.size()) {
+            return;
+        }
+        Intent share = new Intent(Intent.ACTION_SEND);
+        share.setType("text/plain");
+        share.putExtra(Intent.EXTRA_TEXT, ((CategoryEntry) items.get(position)).message);
+        startActivity(Intent.createChooser(share, "Share Message"));
+    }
+
+    @Override
+    public final void onBackPressed() {
+        if (AppState.isServerReachable) {
+            appHelper.showAd(0, "back", true, false, AppState.isEnabled);
+        } else {
+            super.onBackPressed();
+        }
+    }
+}
