@@ -14,6 +14,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.AngleApp.GoodMorningNightFeeling.R;
+import com.app.wallpaper.greetings.Activity.Activity_Splash;
+import com.app.wallpaper.greetings.Activity.NavigationDrawerMain;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -69,6 +75,41 @@ public final class Device {
             return false;
         }, timeoutMs);
         return found[0] == null ? null : Robolectric.buildActivity(type, found[0]).setup().get();
+    }
+
+    /**
+     * Starts the app from its launcher activity, as a user does, and returns the main screen once
+     * it lists the server's categories, or null.
+     */
+    public static NavigationDrawerMain launch() {
+        server();
+        Robolectric.buildActivity(Activity_Splash.class).setup();
+        NavigationDrawerMain main = next(NavigationDrawerMain.class, 30000);
+        if (main != null) {
+            idleUntil(() -> {
+                RecyclerView list = list(main.findViewById(R.id.container));
+                return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() > 0;
+            }, 30000);
+        }
+        return main;
+    }
+
+    /**
+     * The first RecyclerView under a view, or null.
+     */
+    public static RecyclerView list(View view) {
+        if (view instanceof RecyclerView) {
+            return (RecyclerView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                RecyclerView found = list(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /**

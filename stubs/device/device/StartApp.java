@@ -1,10 +1,8 @@
 // The start command's run (see README): the stub server on stubs/data, then the app from its
-// launcher activity until the main screen lists the server's categories.
+// launcher activity until the main screen lists the server's categories; each screen is shown.
 package device;
 
 import static org.junit.Assert.assertNotNull;
-
-import android.app.Activity;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,31 +21,14 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         Device.server();
-        Activity splash = Robolectric.buildActivity(Activity_Splash.class).setup().get();
-        Device.show(splash, "1-splash");
+        Device.show(Robolectric.buildActivity(Activity_Splash.class).setup().get(), "1-splash");
         NavigationDrawerMain main = Device.next(NavigationDrawerMain.class, 30000);
         assertNotNull("the main screen did not open", main);
         Device.idleUntil(() -> {
-            RecyclerView list = findList(main.findViewById(R.id.container));
+            RecyclerView list = Device.list(main.findViewById(R.id.container));
             return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() > 0;
         }, 30000);
         Device.idleUntil(() -> false, 1000);
         Device.show(main, "2-main");
-    }
-
-    static RecyclerView findList(android.view.View view) {
-        if (view instanceof RecyclerView) {
-            return (RecyclerView) view;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                RecyclerView found = findList(group.getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }
