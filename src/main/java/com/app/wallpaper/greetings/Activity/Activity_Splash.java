@@ -120,6 +120,7 @@ public class Activity_Splash extends AppCompatActivity implements Application.Ac
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.splash);
+        getApplication().registerActivityLifecycleCallbacks(this);
         int interstitialCount = AppState.interstitialCount;
         this.appHelper = new AppHelper(this, new SplashCallback(this, 0), new SplashCallback(this, 1));
         boolean isLandscape = getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;

@@ -1,8 +1,6 @@
 package com.app.wallpaper.greetings.Activity;
 
-import android.content.Intent;
 import android.os.Bundle;
-import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,7 +25,7 @@ import model.CategoryEntry;
 
 /**
  * The message viewer: one page per message of AppState.pendingItems, starting at the extra
- * "POSITION_ID"; the menu shares the shown message as text. Below the pages, the suggestions of
+ * "POSITION_ID". Below the pages, the suggestions of
  * AppState.locales restart the viewer at the tapped one.
  */
 public class SlideMesgActivity extends AppCompatActivity implements OnItemClickListener {
@@ -91,37 +89,12 @@ public class SlideMesgActivity extends AppCompatActivity implements OnItemClickL
     }
 
     @Override
-    public final boolean onCreateOptionsMenu(Menu menu) {
-        getMenuInflater().inflate(R.menu.menu_mesg, menu);
-        return true;
-    }
-
-    @Override
     public final boolean onOptionsItemSelected(MenuItem menuitem) {
-        switch (menuitem.getItemId()) {
-            case android.R.id.home:
-                onBackPressed();
-                return true;
-            case R.id.menu_share_text:
-                shareMessage();
-                return true;
-            default:
-                return super.onOptionsItemSelected(menuitem);
+        if (menuitem.getItemId() == android.R.id.home) {
+            onBackPressed();
+            return true;
         }
-    }
-
-    /**
-     * Shares the shown message as plain text.
-     */
-    public final void shareMessage() {
-        int position = viewPager.getCurrentItem();
-        if (position >= items.size()) {
-            return;
-        }
-        Intent share = new Intent(Intent.ACTION_SEND);
-        share.setType("text/plain");
-        share.putExtra(Intent.EXTRA_TEXT, ((CategoryEntry) items.get(position)).message);
-        startActivity(Intent.createChooser(share, "Share Message"));
+        return super.onOptionsItemSelected(menuitem);
     }
 
     @Override
