@@ -15,21 +15,21 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.security.KeyStore;
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 /**
  * HTTPS server on 127.0.0.1:443 for the names api-one.example and api-two.example (the test JVM
@@ -106,11 +106,8 @@ public final class StubServer {
 
     private void handle(HttpExchange exchange) throws IOException {
         try {
-            String method = exchange.getRequestMethod();
             if (downHosts.contains(host(exchange))) {
                 send(exchange, 503, "text/plain", "down".getBytes(StandardCharsets.UTF_8));
-            } else if (!method.equals("GET") && !method.equals("HEAD") && !method.equals("POST")) {
-                notFound(exchange);
             } else {
                 route(exchange);
             }
@@ -121,7 +118,7 @@ public final class StubServer {
         }
     }
 
-    private void route(HttpExchange exchange) throws IOException {
+    private void route(HttpExchange exchange) throws Exception {
         String path = exchange.getRequestURI().getPath();
         Map<String, String> query = query(exchange.getRequestURI().getRawQuery());
         if (path.startsWith("/api/settings.") && path.length() > "/api/settings.".length()) {
@@ -140,7 +137,7 @@ public final class StubServer {
         }
     }
 
-    private void api(HttpExchange exchange, Map<String, String> query) throws IOException {
+    private void api(HttpExchange exchange, Map<String, String> query) throws Exception {
         String act = query.getOrDefault("act", "");
         boolean is4k = query.containsKey("4k");
         String type = query.getOrDefault("type", "");
@@ -163,29 +160,17 @@ public final class StubServer {
     }
 
     // The item's counts from 4k.json plus the requests taken since the server started.
-    private void countAnswer(HttpExchange exchange, String id) throws IOException {
-        Path file = dataDir.resolve("4k.json");
-        if (!Files.isRegularFile(file)) {
-            notFound(exchange);
-            return;
-        }
-        Object root = new Json(Files.readString(file)).value();
-        Object list = root instanceof Map ? ((Map<?, ?>) root).get("4K_WALLPAPER") : null;
-        if (list instanceof List) {
-            for (Object o : (List<?>) list) {
-                if (o instanceof Map && id.equals(String.valueOf(((Map<?, ?>) o).get("image_id")))) {
-                    Map<?, ?> item = (Map<?, ?>) o;
-                    StringBuilder sb = new StringBuilder("{\"id\":\"").append(id).append('"');
-                    for (String action : ACTIONS) {
-                        String key = action + "_count";
-                        Object start = item.get(key);
-                        int n = start == null ? 0 : (int) Double.parseDouble(String.valueOf(start));
-                        sb.append(",\"").append(key).append("\":").append(n + count(id, action));
-                    }
-                    sb.append('}');
-                    send(exchange, 200, "application/json", sb.toString().getBytes(StandardCharsets.UTF_8));
-                    return;
+    private void countAnswer(HttpExchange exchange, String id) throws Exception {
+        JSONArray list = new JSONObject(Files.readString(dataDir.resolve("4k.json"))).getJSONArray("4K_WALLPAPER");
+        for (int k = 0; k < list.length(); k++) {
+            JSONObject item = list.getJSONObject(k);
+            if (id.equals(item.getString("image_id"))) {
+                JSONObject answer = new JSONObject().put("id", id);
+                for (String action : ACTIONS) {
+                    answer.put(action + "_count", item.getInt(action + "_count") + count(id, action));
                 }
+                send(exchange, 200, "application/json", answer.toString().getBytes(StandardCharsets.UTF_8));
+                return;
             }
         }
         notFound(exchange);
@@ -229,10 +214,6 @@ public final class StubServer {
             return "image/jpeg";
         } else if (lower.endsWith(".gif")) {
             return "image/gif";
-        } else if (lower.endsWith(".webp")) {
-            return "image/webp";
-        } else if (lower.endsWith(".mp4")) {
-            return "video/mp4";
         }
         return "application/octet-stream";
     }
@@ -251,114 +232,9 @@ public final class StubServer {
 
     private static void send(HttpExchange exchange, int status, String contentType, byte[] body) throws IOException {
         exchange.getResponseHeaders().set("Content-Type", contentType);
-        if (exchange.getRequestMethod().equals("HEAD")) {
-            exchange.getResponseHeaders().set("Content-Length", String.valueOf(body.length));
-            exchange.sendResponseHeaders(status, -1);
-            return;
-        }
         exchange.sendResponseHeaders(status, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
-        }
-    }
-
-    /** Starts the server on args[0] (default stubs/data) and runs until the JVM ends. */
-    public static void main(String[] args) throws InterruptedException {
-        Path data = Paths.get(args.length > 0 ? args[0] : "stubs/data");
-        StubServer stub = start(data);
-        Runtime.getRuntime().addShutdownHook(new Thread(stub::stop));
-        System.out.println("Stub server on https://127.0.0.1:443 serving " + stub.dataDir);
-        new CountDownLatch(1).await();
-    }
-
-    /** Just enough JSON to read 4k.json: objects, arrays, strings, numbers, true/false/null. */
-    private static final class Json {
-        private final String s;
-        private int i;
-
-        Json(String s) {
-            this.s = s;
-        }
-
-        Object value() {
-            skip();
-            char c = s.charAt(i);
-            if (c == '{') {
-                Map<String, Object> map = new LinkedHashMap<>();
-                i++;
-                skip();
-                if (s.charAt(i) == '}') {
-                    i++;
-                    return map;
-                }
-                while (true) {
-                    skip();
-                    String key = string();
-                    skip();
-                    i++; // ':'
-                    map.put(key, value());
-                    skip();
-                    if (s.charAt(i++) == '}') {
-                        return map;
-                    }
-                }
-            } else if (c == '[') {
-                List<Object> list = new ArrayList<>();
-                i++;
-                skip();
-                if (s.charAt(i) == ']') {
-                    i++;
-                    return list;
-                }
-                while (true) {
-                    list.add(value());
-                    skip();
-                    if (s.charAt(i++) == ']') {
-                        return list;
-                    }
-                }
-            } else if (c == '"') {
-                return string();
-            }
-            int start = i;
-            while (i < s.length() && ",}] \t\r\n".indexOf(s.charAt(i)) < 0) {
-                i++;
-            }
-            String word = s.substring(start, i);
-            return word.equals("null") ? null : word;
-        }
-
-        private String string() {
-            StringBuilder sb = new StringBuilder();
-            i++; // opening quote
-            while (true) {
-                char c = s.charAt(i++);
-                if (c == '"') {
-                    return sb.toString();
-                } else if (c == '\\') {
-                    char e = s.charAt(i++);
-                    switch (e) {
-                        case 'n' -> sb.append('\n');
-                        case 't' -> sb.append('\t');
-                        case 'r' -> sb.append('\r');
-                        case 'b' -> sb.append('\b');
-                        case 'f' -> sb.append('\f');
-                        case 'u' -> {
-                            sb.append((char) Integer.parseInt(s.substring(i, i + 4), 16));
-                            i += 4;
-                        }
-                        default -> sb.append(e);
-                    }
-                } else {
-                    sb.append(c);
-                }
-            }
-        }
-
-        private void skip() {
-            while (i < s.length() && Character.isWhitespace(s.charAt(i))) {
-                i++;
-            }
         }
     }
 }
