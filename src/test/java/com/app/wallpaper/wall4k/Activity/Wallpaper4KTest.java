@@ -21,6 +21,7 @@ import com.app.wallpaper.greetings.Activity.Activity_Home;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.util.ReflectionHelpers;
@@ -99,6 +100,8 @@ public class Wallpaper4KTest {
         int downloads = Device.server().count("41", "download");
         d.downloadButton.performClick();
         assertTrue(counted("download", downloads));
+        assertTrue(Device.idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && "Downloaded".contentEquals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle()), 9000));
         assertTrue(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "PixelHarbor/w1.png").exists());
 
         int shares = Device.server().count("41", "share");
