@@ -22,11 +22,14 @@ import com.app.wallpaper.greetings.Activity.NavigationDrawerMain;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Paths;
+import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Deque;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -59,8 +62,12 @@ public final class Device {
         }
     }
 
+    /** The screens that launch() and next() started and that did not finish, the front one first. */
+    static final Deque<ActivityController<? extends Activity>> screens = new ArrayDeque<>();
+
     /**
-     * Waits for the app to start an activity of this class and starts it, or returns null.
+     * Waits for the app to start an activity of this class and starts it, or returns null. As the
+     * system does, the screen in front is paused first and stopped once the new one has resumed.
      */
     public static <T extends Activity> T next(Class<T> type, long timeoutMs) {
         Intent[] found = new Intent[1];
@@ -74,7 +81,37 @@ public final class Device {
             }
             return false;
         }, timeoutMs);
-        return found[0] == null ? null : Robolectric.buildActivity(type, found[0]).setup().get();
+        if (found[0] == null) {
+            return null;
+        }
+        if (!screens.isEmpty() && screens.peek().get().getApplication() != RuntimeEnvironment.getApplication()) {
+            screens.clear();
+        }
+        ActivityController<? extends Activity> left = screens.peek();
+        if (left != null) {
+            left.pause();
+        }
+        ActivityController<T> started = Robolectric.buildActivity(type, found[0]).setup();
+        if (left != null) {
+            left.stop();
+            if (left.get().isFinishing()) {
+                screens.pop();
+            }
+        }
+        screens.push(started);
+        return started.get();
+    }
+
+    /**
+     * Presses back on the screen in front, which finishes it; as the system does, it is paused,
+     * the screen behind it comes back, and then it is stopped and destroyed.
+     */
+    public static void back() {
+        ActivityController<? extends Activity> left = screens.pop();
+        left.get().onBackPressed();
+        left.pause();
+        screens.peek().restart().resume();
+        left.stop().destroy();
     }
 
     /**
@@ -83,7 +120,8 @@ public final class Device {
      */
     public static NavigationDrawerMain launch() {
         server();
-        Robolectric.buildActivity(Activity_Splash.class).setup();
+        screens.clear();
+        screens.push(Robolectric.buildActivity(Activity_Splash.class).setup());
         NavigationDrawerMain main = next(NavigationDrawerMain.class, 30000);
         if (main != null) {
             idleUntil(() -> {

@@ -24,8 +24,8 @@ public final class ImageDragListener implements View.OnTouchListener {
     public final boolean onTouch(View v, MotionEvent event) {
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN: {
-                this.downX = event.getX();
-                this.downY = event.getY();
+                this.downX = event.getRawX();
+                this.downY = event.getRawY();
 
                 this.startTranslationX = imageView.getTranslationX();
                 this.startTranslationY = imageView.getTranslationY();
@@ -35,8 +35,8 @@ public final class ImageDragListener implements View.OnTouchListener {
             // Action 2 is ACTION_MOVE. New translation is start plus total finger offset: start
             // 10, down at x=100, now at x=130 gives 40.
             case 2:
-                float offsetX = event.getX() - downX;
-                float offsetY = event.getY() - downY;
+                float offsetX = event.getRawX() - downX;
+                float offsetY = event.getRawY() - downY;
 
                 imageView.setTranslationX(startTranslationX + offsetX);
                 imageView.setTranslationY(startTranslationY + offsetY);

@@ -200,8 +200,9 @@ public class Activity_Splash extends AppCompatActivity implements Application.Ac
     }
 
     /**
-     * In these callbacks isRewardedShown becomes true when an activity is paused or stopped. It
-     * becomes false when one is created, started or resumed.
+     * In these callbacks isRewardedShown becomes true when an activity is paused. It becomes false
+     * when one is created, started or resumed, so it is true only while no screen of the app is in
+     * front.
      */
     @Override
     public final void onActivityCreated(Activity activity, Bundle bundle) {
@@ -233,7 +234,6 @@ public class Activity_Splash extends AppCompatActivity implements Application.Ac
 
     @Override
     public final void onActivityStopped(Activity activity) {
-        AppState.isRewardedShown = true;
     }
 
     /**

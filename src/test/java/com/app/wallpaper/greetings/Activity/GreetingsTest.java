@@ -117,14 +117,18 @@ public class GreetingsTest {
     public void categoryItemsOpenAndVipItemsUnlockWithAReward() {
         Activity_CategoryItem c = category(0);
         assertEquals(Arrays.asList("gm1.png", "gm2.png", "gm3.png", "gm4.png"), images(AppState.readyItems));
-        tap(c.recyclerView, 0);
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        assertEquals("gm1.png", shown().currentLabel);
         RewardedAd.grantReward = MaxRewardedAd.grantReward = true;
         tap(c.recyclerView, 2);
         watch();
-        assertEquals("gm3.png", shown().currentLabel);
+        SlideImageActivity v = shown();
+        assertEquals("gm3.png", v.currentLabel);
         assertTrue(AppHelper.isUnlocked("1", "gm3.png"));
+        assertEquals(R.drawable.ic_vip_inactive, shadowOf(v.vipBadge.getDrawable()).getCreatedFromResId());
+        Device.back();
+        tap(c.recyclerView, 0);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("gm1.png", shown().currentLabel);
+        Device.back();
         AppState.cachedItems.clear();
         RewardedAd.grantReward = MaxRewardedAd.grantReward = false;
         tap(c.recyclerView, 2);
@@ -208,16 +212,20 @@ public class GreetingsTest {
         zoom.getChildAt(0).performClick();
         assertEquals(1f, image.getScaleY(), 1e-4);
         image.setTranslationX(10);
-        touch(image, MotionEvent.ACTION_DOWN, 100, 100);
-        touch(image, MotionEvent.ACTION_MOVE, 130, 90);
-        touch(image, MotionEvent.ACTION_MOVE, 150, 90);
-        assertEquals(60, image.getTranslationX(), 0);
-        assertEquals(-10, image.getTranslationY(), 0);
+        ViewGroup frame = (ViewGroup) image.getParent();
+        touch(frame, MotionEvent.ACTION_DOWN, 100, 100);
+        for (int i = 1; i <= 6; i++) {
+            touch(frame, MotionEvent.ACTION_MOVE, 100 + 10 * i, 100 + 5 * i);
+        }
+        assertEquals(70, image.getTranslationX(), 0);
+        assertEquals(30, image.getTranslationY(), 0);
     }
 
     @Test
     public void favouriteFromTheViewerIsListedAndOpens() {
         shadowOf(viewer()).clickMenuItem(R.id.menu_fav);
+        Device.back();
+        Device.back();
         main.onDrawerItemSelected(5);
         ItemState f = (ItemState) main.currentFragment;
         Device.idleUntil(() -> f.adapter != null, 9000);
