@@ -6,7 +6,6 @@ import android.widget.FrameLayout;
 
 public final class FormView extends FrameLayout {
     public String lastEvent;
-    public String lastEventArgs;
 
     public FormView(Context context) {
         super(context);
@@ -14,6 +13,5 @@ public final class FormView extends FrameLayout {
 
     public void dispatchEvent(String event, String args) {
         lastEvent = event;
-        lastEventArgs = args;
     }
 }

@@ -13,16 +13,11 @@ public class MaxRewardedAd {
     // Only tests set this: when true, showAd() grants the reward before the ad hides.
     public static boolean grantReward;
 
-    private final String adUnitId;
     private MaxRewardedAdListener listener;
     private boolean ready;
 
-    private MaxRewardedAd(String adUnitId) {
-        this.adUnitId = adUnitId;
-    }
-
     public static MaxRewardedAd getInstance(String adUnitId, Activity activity) {
-        return new MaxRewardedAd(adUnitId);
+        return new MaxRewardedAd();
     }
 
     public void setListener(MaxRewardedAdListener listener) {
@@ -30,7 +25,7 @@ public class MaxRewardedAd {
     }
 
     public void loadAd() {
-        MaxAd ad = new MaxAd(adUnitId);
+        MaxAd ad = new MaxAd();
         new Handler(Looper.getMainLooper()).post(() -> {
             ready = true;
             if (listener != null) listener.onAdLoaded(ad);
@@ -43,7 +38,7 @@ public class MaxRewardedAd {
 
     public void showAd() {
         ready = false;
-        MaxAd ad = new MaxAd(adUnitId);
+        MaxAd ad = new MaxAd();
         Handler handler = new Handler(Looper.getMainLooper());
         handler.post(() -> {
             if (listener != null) listener.onAdDisplayed(ad);

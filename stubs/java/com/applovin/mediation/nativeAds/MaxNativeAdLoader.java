@@ -8,12 +8,10 @@ import android.os.Looper;
 import com.applovin.mediation.MaxAd;
 
 public class MaxNativeAdLoader {
-    private final String adUnitId;
     private final Context context;
     private MaxNativeAdListener listener;
 
     public MaxNativeAdLoader(String adUnitId, Context context) {
-        this.adUnitId = adUnitId;
         this.context = context;
     }
 
@@ -23,7 +21,7 @@ public class MaxNativeAdLoader {
 
     public void loadAd() {
         new Handler(Looper.getMainLooper()).post(() -> {
-            if (listener != null) listener.onNativeAdLoaded(new MaxNativeAdView(context), new MaxAd(adUnitId));
+            if (listener != null) listener.onNativeAdLoaded(new MaxNativeAdView(context), new MaxAd());
         });
     }
 }

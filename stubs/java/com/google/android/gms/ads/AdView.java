@@ -9,8 +9,6 @@ import android.widget.FrameLayout;
 
 public class AdView extends FrameLayout {
     private AdListener listener;
-    private String adUnitId;
-    private AdSize adSize;
     private boolean destroyed;
 
     public AdView(Context context) {
@@ -25,12 +23,11 @@ public class AdView extends FrameLayout {
         this.listener = listener;
     }
 
+    // The empty banner needs neither its unit nor its size.
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     public void setAdSize(AdSize adSize) {
-        this.adSize = adSize;
     }
 
     // The listener is read when the post runs: callers may set it after loadAd.

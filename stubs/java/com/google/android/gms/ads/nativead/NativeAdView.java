@@ -1,4 +1,4 @@
-// Stand-in for Google Mobile Ads' NativeAdView: a frame that keeps the asset views it is given.
+// Stand-in for Google Mobile Ads' NativeAdView: a frame that keeps the text asset views it is given.
 package com.google.android.gms.ads.nativead;
 
 import android.content.Context;
@@ -11,8 +11,6 @@ public class NativeAdView extends FrameLayout {
     private View advertiserView;
     private View bodyView;
     private View callToActionView;
-    private MediaView mediaView;
-    private NativeAd nativeAd;
 
     public NativeAdView(Context context) {
         super(context);
@@ -55,10 +53,8 @@ public class NativeAdView extends FrameLayout {
     }
 
     public void setMediaView(MediaView view) {
-        mediaView = view;
     }
 
     public void setNativeAd(NativeAd ad) {
-        nativeAd = ad;
     }
 }
