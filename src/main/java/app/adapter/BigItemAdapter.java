@@ -169,7 +169,8 @@ public final class BigItemAdapter extends RecyclerView.Adapter {
             FrameLayout container = ((BigAdViewHolder) holder).adContainer;
             container.removeAllViews();
             AdView currentAdView = this.adView;
-            if (currentAdView != null) {
+            // A banner that already moved on to another slot stays as it is there.
+            if (currentAdView != null && currentAdView.getParent() == null) {
                 // A banner that has not loaded is only paused, so the next ad slot can reuse it.
                 // Once AppState.isAdLoaded is set, it is destroyed and cleared, and the next slot
                 // loads a fresh one.

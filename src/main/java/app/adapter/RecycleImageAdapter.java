@@ -205,7 +205,8 @@ public final class RecycleImageAdapter extends RecyclerView.Adapter {
             FrameLayout container = ((AdContainerViewHolder) holder).adContainer;
             container.removeAllViews();
             AdView currentAdView = this.adView;
-            if (currentAdView != null) {
+            // A banner that already moved on to another slot stays as it is there.
+            if (currentAdView != null && currentAdView.getParent() == null) {
                 // Same rule as in BigItemAdapter. An unloaded banner is paused for reuse; once
                 // AppState.isAdLoaded is set, it is destroyed and cleared so the next slot loads
                 // a new one.

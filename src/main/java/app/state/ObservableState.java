@@ -53,6 +53,10 @@ public final class ObservableState extends SlotHolder implements MutableState {
                     int length = currentSlots.length;
                     for (int index = 0; index < length; index++) {
                         pk1 slot = currentSlots[index];
+                        // A collector's slot is marked so that it reads the new value.
+                        if (slot != null) {
+                            slot.pending = true;
+                        }
                     }
                 }
                 synchronized (this) {

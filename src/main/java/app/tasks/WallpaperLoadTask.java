@@ -87,8 +87,7 @@ public final class WallpaperLoadTask extends AsyncTask<String, Void, Boolean> {
                             String categoryN = jsonObject1.getString("cat_name");
                             String categoryId = jsonObject1.getString("cid");
 
-                            // A non-numeric "allbody" throws NumberFormatException, which the
-                            // JSONException handlers below do not catch.
+                            // A non-numeric "allbody" or "vip" fails the load like a missing key.
                             int ads = Integer.parseInt(jsonObject1.getString("allbody")), bookmarks, downloads, rating;
 
                             int number = AppHelper.nextNumber();
@@ -238,7 +237,7 @@ public final class WallpaperLoadTask extends AsyncTask<String, Void, Boolean> {
                             AppState.locales = (ArrayList) extra;
                             return true;
 
-                        } catch (JSONException e) {
+                        } catch (JSONException | NumberFormatException e) {
                             e.printStackTrace();
                             msg = e.getMessage();
                             helper.logError("LoadCatItem", "JSON", msg);
@@ -250,7 +249,7 @@ public final class WallpaperLoadTask extends AsyncTask<String, Void, Boolean> {
                             return true;
                         }
 
-                    } catch (JSONException e) {
+                    } catch (JSONException | NumberFormatException e) {
                         e.printStackTrace();
                         msg = e.getMessage();
                     }
@@ -421,14 +420,17 @@ public final class WallpaperLoadTask extends AsyncTask<String, Void, Boolean> {
                             AppState.locales = (ArrayList) extra;
                             return true;
 
-                        } catch (JSONException e) {
-                            // Unlike mode 0, a suggestion failure here makes the whole task return
-                            // false, even though visibleItems has already been replaced.
+                        } catch (JSONException | NumberFormatException e) {
+                            // As in mode 0, missing or malformed suggestions still count as
+                            // success, and locales falls back to the list just published.
                             e.printStackTrace();
                             msg = e.getMessage();
+                            helper.logError("LoadLatest", "JSON", msg);
+                            AppState.locales = AppState.visibleItems;
+                            return true;
                         }
 
-                    } catch (JSONException e) {
+                    } catch (JSONException | NumberFormatException e) {
                         e.printStackTrace();
                         msg = e.getMessage();
                     }
@@ -525,8 +527,7 @@ public final class WallpaperLoadTask extends AsyncTask<String, Void, Boolean> {
             default -> {
                 final WallpaperFragment wallpaperFragment = (WallpaperFragment) listener;
                 final ArrayList tempList = this.items;
-                // The progress view is hidden only on success. On failure it stays visible
-                // alongside the empty view.
+                // The progress view is hidden either way; on failure the empty view shows.
                 if (result) {
                     wallpaperFragment.binding.progressView.setVisibility(View.GONE);
                     // This is set on every successful load, including one that returned no
@@ -544,6 +545,7 @@ public final class WallpaperLoadTask extends AsyncTask<String, Void, Boolean> {
                         wallpaperFragment.binding.emptyView.setVisibility(View.VISIBLE);
                     }
                 } else {
+                    wallpaperFragment.binding.progressView.setVisibility(View.GONE);
                     wallpaperFragment.binding.emptyView.setVisibility(View.VISIBLE);
                 }
 

@@ -52,6 +52,15 @@ public class RecycleImageAdapterTest {
         assertEquals(1, adapter.getItemViewType(19));
         assertEquals(0, adapter.getItemViewType(12));
         assertEquals(11, bound(adapter, 12));
+        AppState.isVisible = false;
+        AppState.isAdLoaded = true;
+        AdContainerViewHolder first = (AdContainerViewHolder) adapter.onCreateViewHolder(new FrameLayout(adapter.activity), 1);
+        AdContainerViewHolder second = (AdContainerViewHolder) adapter.onCreateViewHolder(new FrameLayout(adapter.activity), 1);
+        adapter.onBindViewHolder(first, 9);
+        adapter.onBindViewHolder(second, 19);
+        adapter.onViewRecycled(first);
+        assertSame(second.adContainer, adapter.adView.getParent());
+        AppState.isAdLoaded = false;
         AppState.isRewardedReady = false;
         assertEquals(18, adapter.getItemCount());
         assertEquals(0, adapter.getItemViewType(9));

@@ -3,6 +3,7 @@ package app.shadow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import android.graphics.Color;
 import android.os.Bundle;
@@ -10,6 +11,7 @@ import android.os.Bundle;
 import com.applovin.exoplayer2.m.o_2;
 import com.applovin.exoplayer2.m.t_2;
 import com.google.android.gms.internal.ads.oo0;
+import com.google.android.gms.internal.ads.pk1;
 import com.google.firebase.components.Component;
 import com.google.firebase.components.ComponentRegistrar;
 
@@ -38,7 +40,7 @@ public class PiecesTest {
     }
 
     @Test
-    public void observableStateCountsChangesOnly() {
+    public void observableStateCountsAndSignalsChangesOnly() {
         ObservableState state = new ObservableState("a");
         state.setValue("a");
         assertEquals(0, state.generation);
@@ -47,6 +49,12 @@ public class PiecesTest {
         state.setValue(null);
         state.setValue(null);
         assertEquals(4, state.generation);
+        pk1 collector = new pk1();
+        ((pk1[]) state.slots)[0] = collector;
+        state.setValue(null);
+        assertFalse(collector.pending);
+        state.setValue("c");
+        assertTrue(collector.pending);
     }
 
     @Test

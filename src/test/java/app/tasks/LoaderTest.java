@@ -85,11 +85,12 @@ public class LoaderTest {
     }
 
     @Test
-    public void missingSuggestionsAreFineInMode0Only() {
+    public void missingSuggestionsAreFine() {
         assertTrue(load(0, "{\"HDwallpaper\":[" + item("1") + "]}"));
         assertSame(AppState.readyItems, AppState.locales);
-        assertFalse(load(1, "{\"HDwallpaper\":[" + item("1") + "," + item("1") + "]}"));
+        assertTrue(load(1, "{\"HDwallpaper\":[" + item("1") + "," + item("1") + "]}"));
         assertEquals(2, AppState.visibleItems.size());
+        assertSame(AppState.visibleItems, AppState.locales);
     }
 
     @Test
@@ -98,13 +99,9 @@ public class LoaderTest {
         ArrayList kept = AppState.readyItems;
         assertFalse(load(0, "{\"HDwallpaper\":[{\"cat_name\":\"x\",\"cid\":\"1\",\"allbody\":\"1\"}]}"));
         assertFalse(load(0, "{\"items\":[]}"));
+        assertFalse(load(0, "{\"HDwallpaper\":[" + item("one") + "]}"));
         assertFalse(load(0, ""));
         assertSame(kept, AppState.readyItems);
-    }
-
-    @Test(expected = NumberFormatException.class)
-    public void aNonNumericAllbodyIsNotCaught() {
-        load(0, "{\"HDwallpaper\":[" + item("one") + "]}");
     }
 
     @Test

@@ -11,13 +11,13 @@ public final class DismissTask {
     }
 
     /**
-     * Completes the callback only when status is 3, but calls showForm every time, so a new form
-     * is loaded even after completion.
+     * Completes the callback when status is 3; otherwise shows the form again.
      */
     public final void finishIfReady() {
         FormLoadCallback c = callback;
         if (((ConsentInfo) c.state.consentInformation).getConsentStatus() == 3) {
             ((ActionCallback) c.state.callback).onComplete();
+            return;
         }
         c.state.showForm();
     }

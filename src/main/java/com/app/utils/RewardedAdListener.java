@@ -54,9 +54,8 @@ public final class RewardedAdListener implements MaxRewardedAdListener {
     public void onAdLoadFailed(String placementId, MaxError error) {
         AppHelper context = owner;
         if(context.progressDialog.isShowing()) context.progressDialog.dismiss();
-        // A load failure starts another load instead of completing the request, and this listener
-        // receives its result.
-        ad.loadAd();
+        // As on a MAX interstitial's load failure, the request completes without an ad.
+        owner.callback.complete(requestCode, placement);
     }
 
     @Override

@@ -20,6 +20,7 @@ import android.widget.LinearLayout;
 
 import com.AngleApp.GoodMorningNightFeeling.R;
 import com.app.wallpaper.greetings.Activity.PinchZoom;
+import com.applovin.mediation.ads.MaxRewardedAd;
 import com.google.ads.consent.ConsentForm;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.LoadAdError;
@@ -31,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -142,6 +144,10 @@ public class AdsTest {
         new InterstitialLoadCallback(helper, 8, "item").onAdFailedToLoad(new LoadAdError(3, "no fill", "t"));
         assertTrue(Device.idleUntil(() -> done.size() == 3, 3000));
         assertTrue(done.contains("8item") && done.contains("6item"));
+        helper.showProgress("Loading...");
+        new RewardedAdListener(helper, MaxRewardedAd.getInstance("unit", activity), 9, "reward").onAdLoadFailed("unit", null);
+        assertFalse(helper.progressDialog.isShowing());
+        assertEquals("9reward", done.get(3));
         AppState.isActive = false;
     }
 
@@ -185,6 +191,9 @@ public class AdsTest {
         assertNotNull(form.dismissListener.get());
         new FormLoadCallback(flow).onFormLoaded(form);
         assertEquals(2, completed[0]);
+        ReflectionHelpers.setField(flow.consentInformation, "consentStatus", 3);
+        ((DismissTask) form.dismissListener.get()).finishIfReady();
+        assertEquals(3, completed[0]);
     }
 
     @Test

@@ -90,18 +90,21 @@ public class Activity_Splash extends AppCompatActivity implements Application.Ac
     }
 
     /**
-     * Runs the version check only when the SDK level in pageCount reaches retryLimit. Letters and
-     * dots are stripped before parsing, so "1.2.3" becomes 123, and any other non-digit character
-     * makes parseInt throw.
+     * Runs the version check only when the SDK level in pageCount reaches retryLimit. The versions
+     * are compared part by part between the dots, each by its first run of digits, so "1.10" is
+     * above "1.9", "1.2-beta" reads as 1.2 and a missing part counts as 0.
      */
     public static void checkForUpdate(Activity_Splash splash) {
         if (AppState.pageCount >= AppState.retryLimit) {
             String localVersion = AppState.subtitleText;
             String remoteVersion = AppState.clientId;
             if (remoteVersion != null && !remoteVersion.isEmpty()) {
-                int localNum = Integer.parseInt(localVersion.replaceAll("[a-zA-Z.]", ""));
-                int remoteNum = Integer.parseInt(remoteVersion.replaceAll("[a-zA-Z.]", ""));
-                if (localNum < remoteNum) {
+                String[] localParts = localVersion.split("\\."), remoteParts = remoteVersion.split("\\.");
+                int order = 0;
+                for (int i = 0; order == 0 && i < Math.max(localParts.length, remoteParts.length); i++) {
+                    order = Long.compare(versionPart(localParts, i), versionPart(remoteParts, i));
+                }
+                if (order < 0) {
                     // A higher remote number opens the update screen and finishes the splash
                     // without starting consent.
                     startActivityLogged(splash, new Intent(splash.getBaseContext(), Activity_Updated.class));
@@ -114,6 +117,12 @@ public class Activity_Splash extends AppCompatActivity implements Application.Ac
         // SplashCallback mode 3.
         AppState.isInterstitialShown = false;
         new ConsentFlow(splash, new SplashCallback(splash, 3)).requestConsent();
+    }
+
+    // The first run of digits in part i of a version, 0 when the part is missing or has none.
+    public static long versionPart(String[] parts, int i) {
+        String digits = i < parts.length ? parts[i].replaceAll("^\\D*(\\d*).*$", "$1") : "";
+        return digits.isEmpty() ? 0 : Long.parseLong(digits);
     }
 
     @Override

@@ -98,10 +98,10 @@ public class Wallpaper4KDetailsActivity extends AppCompatActivity {
                 folder.mkdirs();
             }
             File imageFile = new File(folder, fileName);
-            FileOutputStream stream = new FileOutputStream(imageFile);
-            stream.write(bytes);
-            stream.flush();
-            stream.close();
+            try (FileOutputStream stream = new FileOutputStream(imageFile)) {
+                stream.write(bytes);
+                stream.flush();
+            }
             Uri fileUri = Uri.fromFile(imageFile);
             // Asks the media scanner to index the new file so gallery apps list it.
             activity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, fileUri));
@@ -114,7 +114,7 @@ public class Wallpaper4KDetailsActivity extends AppCompatActivity {
             shareIntent.putExtra(Intent.EXTRA_STREAM, contentUri);
             Intent chooser = Intent.createChooser(shareIntent, "Share Image");
             // grant every app that can receive the share access to the file
-            for (ResolveInfo info : activity.getPackageManager().queryIntentActivities(chooser, PackageManager.MATCH_DEFAULT_ONLY)) {
+            for (ResolveInfo info : activity.getPackageManager().queryIntentActivities(shareIntent, PackageManager.MATCH_DEFAULT_ONLY)) {
                 activity.grantUriPermission(info.activityInfo.packageName, contentUri,
                         Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
             }
@@ -136,10 +136,10 @@ public class Wallpaper4KDetailsActivity extends AppCompatActivity {
                 folder.mkdirs();
             }
             File imageFile = new File(folder, fileName);
-            FileOutputStream stream = new FileOutputStream(imageFile);
-            stream.write(bytes);
-            stream.flush();
-            stream.close();
+            try (FileOutputStream stream = new FileOutputStream(imageFile)) {
+                stream.write(bytes);
+                stream.flush();
+            }
             Uri fileUri = Uri.fromFile(imageFile);
             activity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, fileUri));
         } catch (Exception e) {

@@ -112,7 +112,7 @@ public class SplashTest {
     }
 
     @Test
-    public void versionsCompareAsDigitsFromTheGivenSdkOn() {
+    public void versionsComparePartByPartFromTheGivenSdkOn() {
         Activity_Splash splash = offlineSplash();
         AppState.subtitleText = "1.9";
         AppState.clientId = "2.0a";
@@ -123,11 +123,12 @@ public class SplashTest {
         AppState.pageCount = 21;
         Activity_Splash.checkForUpdate(splash);
         assertTrue(splash.isFinishing());
-        AppState.clientId = "1-0";
-        try {
-            Activity_Splash.checkForUpdate(offlineSplash());
-            throw new AssertionError("parsed 1-0");
-        } catch (NumberFormatException expected) {
+        for (String[] same : new String[][] {{"2.0", "1.10"}, {"1.10", "1.9"}, {"1.0-beta", "1.0"}, {"1.2", "1-0"}}) {
+            splash = offlineSplash();
+            AppState.subtitleText = same[0];
+            AppState.clientId = same[1];
+            Activity_Splash.checkForUpdate(splash);
+            assertFalse(same[0] + " below " + same[1], splash.isFinishing());
         }
     }
 

@@ -31,6 +31,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import app.adapter.BigAdViewHolder;
 import app.adapter.BigItemAdapter;
 import app.adapter.BigItemViewHolder;
 import device.Device;
@@ -138,6 +139,15 @@ public class Wallpaper4KTest {
             assertEquals(i == 6 || i == 13 ? 1 : 0, a.getItemViewType(i));
         }
         assertEquals("n7", row(a, 8).title.getText().toString());
+        AppState.isVisible = false;
+        AppState.isAdLoaded = true;
+        BigAdViewHolder first = (BigAdViewHolder) a.createViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()), 1);
+        BigAdViewHolder second = (BigAdViewHolder) a.createViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()), 1);
+        a.bindViewHolder(first, 6);
+        a.bindViewHolder(second, 13);
+        a.onViewRecycled(first);
+        assertSame(second.adContainer, a.adView.getParent());
+        AppState.isAdLoaded = false;
         AppState.isRewardedReady = false;
     }
 }
