@@ -21,7 +21,7 @@ import model.CategoryEntry;
 import models.PendingItem;
 
 /**
- * Rules of J6 and J14: ad slots of RecycleImageAdapter, the favourites store, AppHelper.isUnlocked.
+ * Rules of the item lists and favourites: ad slots of RecycleImageAdapter, the favourites store, AppHelper.isUnlocked.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RecycleImageAdapterTest {

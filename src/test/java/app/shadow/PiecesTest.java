@@ -25,7 +25,7 @@ import java.util.List;
 import app.state.ObservableState;
 
 /**
- * J24: the pieces no screen calls do what they are written to do.
+ * The pieces no screen calls do what they are written to do.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PiecesTest {

@@ -52,7 +52,7 @@ import privacy.PrivacyForm;
 import rating.RatePrompt;
 
 /**
- * J22 ads, J23 consent and J20 rate prompt: each request ends in its caller's callback.
+ * Ads, consent and the rate prompt: each request ends in its caller's callback.
  */
 @RunWith(DeviceRunner.class)
 public class AdsTest {

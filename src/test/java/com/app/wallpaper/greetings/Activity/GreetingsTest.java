@@ -47,7 +47,7 @@ import model.CategoryEntry;
 import ui.ItemState;
 
 /**
- * J6-J11, J14, J19, J21: category items, latest, picture and message viewers, set as wallpaper,
+ * Category items, latest, picture and message viewers, set as wallpaper,
  * zoom, favourites, home screen, image cache trim.
  */
 @RunWith(DeviceRunner.class)

@@ -31,7 +31,7 @@ import fragments.CategoryFragment;
 import fragments.LatestFragment;
 import ui.ItemState;
 
-/** J3 main screen, J4 drawer, J5 categories, J15 about, J16 settings, J17 consent, J18 privacy, exit dialog rules. */
+/** Main screen, drawer, categories, about, settings, consent, privacy, exit dialog rules. */
 @RunWith(DeviceRunner.class)
 public class MainScreenTest {
     NavigationDrawerMain main;

@@ -33,7 +33,7 @@ import device.Device;
 import device.DeviceRunner;
 
 /**
- * J1 start and J2 update, with the flag string and version rules they rest on.
+ * Start and update, with the flag string and version rules they rest on.
  */
 @RunWith(DeviceRunner.class)
 public class SplashTest {

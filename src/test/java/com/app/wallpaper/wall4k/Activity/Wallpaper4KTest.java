@@ -38,7 +38,7 @@ import device.Device;
 import device.DeviceRunner;
 import model.Wallpaper4K;
 
-/** J12 4K list, J13 4K details, and the ad-slot and VIP button rules. */
+/** 4K list, 4K details, and the ad-slot and VIP button rules. */
 @RunWith(DeviceRunner.class)
 public class Wallpaper4KTest {
     static BigItemViewHolder row(RecyclerView.Adapter a, int i) {
