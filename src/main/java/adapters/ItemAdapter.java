@@ -80,9 +80,9 @@ public final class ItemAdapter extends RecyclerView.Adapter<ItemViewHolder> {
             return;
         }
 
-        // The picture's folder follows the viewer: plain pictures ("N") under phoneLabel, the
-        // ones the greeting is drawn over under countryLabel.
-        String folder = "N".equals(entry.autoImage) ? AppState.phoneLabel : AppState.countryLabel;
+        // The picture's folder follows the viewer: plain pictures ("N") under plainPath, the
+        // ones the greeting is drawn over under autoPath.
+        String folder = "N".equals(entry.autoImage) ? AppState.plainPath : AppState.autoPath;
         String url = AppState.serverUrl + folder + entry.id + "/" + entry.image;
         Glide.with(context).load(url)
                 .placeholder(R.drawable.placeholder_wall)

@@ -113,6 +113,6 @@ public final class CallbackWrapper implements BooleanCallback, ItemSelectListene
     @Override
     public void onUserEarnedReward(RewardItem reward) {
         // Same flag as a MAX reward: the item asked for is unlocked.
-        AppState.isNativeShown = true;
+        AppState.rewardEarned = true;
     }
 }

@@ -20,7 +20,7 @@ import app.tasks.CategoryLoadTask;
 /**
  * Category list of one tab. mode 0 lists the gallery categories, mode 1 the message categories.
  * The list is loaded from the server each time the view is made (CategoryLoadTask fills
- * AppState.activeItems, CategoryLoadListener shows it) and shown with CategoryAdapter.
+ * AppState.categoryList, CategoryLoadListener shows it) and shown with CategoryAdapter.
  */
 public class CategoryFragment extends Fragment {
     public String filter;
@@ -42,7 +42,7 @@ public class CategoryFragment extends Fragment {
     }
 
     public final void loadCategories() {
-        String url = AppState.serverUrl + AppState.userCountry + AppState.userName
+        String url = AppState.serverUrl + AppState.apiPath + AppState.apiQuery
                 + "&act=category&type=" + this.mode;
         new CategoryLoadTask(getActivity(), new CategoryLoadListener(this)).execute(url);
     }

@@ -9,7 +9,7 @@ import callbacks.ItemSelectListener;
 
 /**
  * CategoryLoadTask's callback for a CategoryFragment: shows the progress while loading, then the
- * loaded AppState.activeItems, or the empty text when the load failed or found nothing.
+ * loaded AppState.categoryList, or the empty text when the load failed or found nothing.
  */
 public final class CategoryLoadListener implements ItemSelectListener {
     public final CategoryFragment fragment;
@@ -36,10 +36,10 @@ public final class CategoryLoadListener implements ItemSelectListener {
             return;
         }
         f.progressBar.setVisibility(View.GONE);
-        if (result && !AppState.activeItems.isEmpty()) {
+        if (result && !AppState.categoryList.isEmpty()) {
             // CategoryLoadTask makes a new list on every run, so this adapter keeps this tab's
             // categories even when the other tab loads its own later.
-            f.adapter = new CategoryAdapter(f.getActivity(), AppState.activeItems, f.mode);
+            f.adapter = new CategoryAdapter(f.getActivity(), AppState.categoryList, f.mode);
             f.recyclerView.setAdapter(f.adapter);
             f.recyclerView.setVisibility(View.VISIBLE);
             f.emptyText.setVisibility(View.GONE);

@@ -26,7 +26,7 @@ import model.CategoryEntry;
 import models.PendingItem;
 
 /**
- * The latest pictures: WallpaperLoadTask mode 1 loads them into AppState.visibleItems, shown in
+ * The latest pictures: WallpaperLoadTask mode 1 loads them into AppState.latestItems, shown in
  * two columns. A tap opens the picture viewer over them, after a rewarded ad for a locked VIP item
  * (or the "item" ad while the server flag asks for one), as on the category screen.
  */
@@ -48,7 +48,7 @@ public class LatestFragment extends Fragment implements ItemSelectListener, Bool
         this.appHelper = new AppHelper(getActivity(), this);
 
         if (this.appHelper.isNetworkAvailable()) {
-            String url = AppState.serverUrl + AppState.userCountry + AppState.userName + "&act=latest";
+            String url = AppState.serverUrl + AppState.apiPath + AppState.apiQuery + "&act=latest";
             new WallpaperLoadTask(getActivity(), this, 1).execute(url);
         } else {
             this.progressBar.setVisibility(View.GONE);
@@ -73,8 +73,8 @@ public class LatestFragment extends Fragment implements ItemSelectListener, Bool
             return;
         }
         this.progressBar.setVisibility(View.GONE);
-        if (result && !AppState.visibleItems.isEmpty()) {
-            this.adapter = new ItemAdapter(getActivity(), AppState.visibleItems, false);
+        if (result && !AppState.latestItems.isEmpty()) {
+            this.adapter = new ItemAdapter(getActivity(), AppState.latestItems, false);
             this.adapter.listener = this;
             this.recyclerView.setAdapter(this.adapter);
             this.recyclerView.setVisibility(View.VISIBLE);
@@ -87,11 +87,11 @@ public class LatestFragment extends Fragment implements ItemSelectListener, Bool
 
     @Override
     public void onItemClick(int position) {
-        CategoryEntry item = (CategoryEntry) AppState.visibleItems.get(position);
+        CategoryEntry item = (CategoryEntry) AppState.latestItems.get(position);
         if (item.vip == 1 && !AppHelper.isUnlocked(item.id, item.image)) {
             this.appHelper.showRewardedAd(position, "reward");
-        } else if (!AppState.isServerReachable) {
-            this.appHelper.showAd(position, "item", true, false, AppState.isEnabled);
+        } else if (!AppState.interstitialOnBack) {
+            this.appHelper.showAd(position, "item", true, false, AppState.useMaxInterstitial);
         } else {
             openItem(position);
         }
@@ -102,9 +102,9 @@ public class LatestFragment extends Fragment implements ItemSelectListener, Bool
         switch (placement) {
             case "reward": {
                 // Remembered as unlocked only when the reward was earned; opened either way.
-                if (AppState.isNativeShown) {
-                    CategoryEntry item = (CategoryEntry) AppState.visibleItems.get(position);
-                    AppState.cachedItems.add(new PendingItem(item.id, item.image));
+                if (AppState.rewardEarned) {
+                    CategoryEntry item = (CategoryEntry) AppState.latestItems.get(position);
+                    AppState.unlockedItems.add(new PendingItem(item.id, item.image));
                 }
                 openItem(position);
                 break;
@@ -116,14 +116,14 @@ public class LatestFragment extends Fragment implements ItemSelectListener, Bool
     }
 
     /**
-     * Opens the picture viewer over AppState.visibleItems at position.
+     * Opens the picture viewer over AppState.latestItems at position.
      */
     public final void openItem(int position) {
         if (getActivity() == null) {
             return;
         }
-        this.appHelper.prepareList(AppState.visibleItems);
-        AppState.pendingItems = AppState.visibleItems;
+        this.appHelper.prepareList(AppState.latestItems);
+        AppState.viewerItems = AppState.latestItems;
         Intent intent = new Intent(getActivity(), SlideImageActivity.class);
         intent.putExtra("POSITION_ID", position);
         startActivity(intent);

@@ -16,7 +16,7 @@ import app.adapter.BigItemAdapter;
 import app.tasks.WallpaperLoadTask;
 
 /**
- * The 4K wallpaper list. It shows AppState.cachedNames through BigItemAdapter; while that list is
+ * The 4K wallpaper list. It shows AppState.wallpapers4k through BigItemAdapter; while that list is
  * empty it is loaded from the server (WallpaperLoadTask mode 2 appends to it and updates binding).
  */
 public class WallpaperFragment extends Fragment {
@@ -41,14 +41,14 @@ public class WallpaperFragment extends Fragment {
         this.binding.emptyView = view.findViewById(R.id.text_4k_empty);
         this.binding.recyclerView = (RecyclerView) view.findViewById(R.id.recycler_4k);
         this.binding.recyclerView.setLayoutManager(new LinearLayoutManager(requireActivity()));
-        this.binding.adapter = new BigItemAdapter(requireActivity(), AppState.cachedNames, 0);
+        this.binding.adapter = new BigItemAdapter(requireActivity(), AppState.wallpapers4k, 0);
 
-        // The task appends to cachedNames, so a list already loaded is shown as it is rather than
+        // The task appends to wallpapers4k, so a list already loaded is shown as it is rather than
         // loaded a second time.
-        if (AppState.cachedNames.isEmpty()) {
+        if (AppState.wallpapers4k.isEmpty()) {
             this.binding.progressView.setVisibility(View.VISIBLE);
             this.binding.emptyView.setVisibility(View.GONE);
-            String url = AppState.serverUrl + AppState.userCountry + AppState.userName + "&4k&act=list";
+            String url = AppState.serverUrl + AppState.apiPath + AppState.apiQuery + "&4k&act=list";
             new WallpaperLoadTask(requireActivity(), this).execute(url);
         } else {
             this.binding.progressView.setVisibility(View.GONE);

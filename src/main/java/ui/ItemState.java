@@ -80,8 +80,8 @@ public class ItemState extends Fragment implements BooleanCallback {
     public void complete(int index, String placement) {
         if (placement.equals("reward")) {
             // Remembered as unlocked only when the reward was earned; opened either way.
-            if (AppState.isNativeShown) {
-                AppState.cachedItems.add(new PendingItem(this.category, this.fileName));
+            if (AppState.rewardEarned) {
+                AppState.unlockedItems.add(new PendingItem(this.category, this.fileName));
             }
             openItem(this, index);
         }
@@ -97,7 +97,7 @@ public class ItemState extends Fragment implements BooleanCallback {
             return;
         }
         is.appHelper.prepareList(is.items);
-        AppState.pendingItems = is.items;
+        AppState.viewerItems = is.items;
         Intent intent = new Intent(is.getActivity(), SlideImageActivity.class);
         intent.putExtra("POSITION_ID", index);
         is.startActivity(intent);

@@ -29,7 +29,7 @@ import java.util.List;
 import model.Wallpaper4K;
 
 /**
- * Adapter for full-size wallpaper rows. When AppState.isRewardedReady is set, an ad slot follows
+ * Adapter for full-size wallpaper rows. When AppState.showListAds is set, an ad slot follows
  * every six wallpapers. Otherwise every position is a wallpaper.
  */
 public final class BigItemAdapter extends RecyclerView.Adapter {
@@ -56,7 +56,7 @@ public final class BigItemAdapter extends RecyclerView.Adapter {
     @Override
     public int getItemCount() {
         int itemCount;
-        if (AppState.isRewardedReady) {
+        if (AppState.showListAds) {
             // One ad per six items, rounded down. Example: 12 items give 12 + 2 = 14 positions,
             // with ads at 6 and 13. 5 items give no ad.
             itemCount = (this.items.size() / 6) + this.items.size();
@@ -70,7 +70,7 @@ public final class BigItemAdapter extends RecyclerView.Adapter {
     // With ads interleaved, every seventh slot holds an ad.
     @Override
     public int getItemViewType(int position) {
-        if (AppState.isRewardedReady) {
+        if (AppState.showListAds) {
             int viewType = position % 7;
             // Type 1 is an ad and 0 a wallpaper. onCreateViewHolder depends on exactly these two
             // values.
@@ -108,7 +108,7 @@ public final class BigItemAdapter extends RecyclerView.Adapter {
             // Turns an adapter position into a list index by subtracting the ads before it.
             // Example: position 8 has 8 / 7 = 1 ad ahead, so it shows item 7.
             int displayPosition = position;
-            if (AppState.isRewardedReady) {
+            if (AppState.showListAds) {
                 int interval = 7;
                 int adPosition = position / interval;
                 if (position >= 6) {
@@ -119,9 +119,9 @@ public final class BigItemAdapter extends RecyclerView.Adapter {
             this.bindItem(holder, displayPosition);
         } else {
             BigAdViewHolder adHolder = (BigAdViewHolder) holder;
-            boolean useMaxAds = AppState.isVisible;
+            boolean useMaxAds = AppState.useMaxBanners;
             Context adContext = this.context;
-            // AppState.isVisible picks the network: false uses an AdMob 300x250 banner, true a
+            // AppState.useMaxBanners picks the network: false uses an AdMob 300x250 banner, true a
             // MAX native ad.
             if (!useMaxAds) {
                 adHolder.adContainer.removeAllViews();
@@ -172,9 +172,9 @@ public final class BigItemAdapter extends RecyclerView.Adapter {
             // A banner that already moved on to another slot stays as it is there.
             if (currentAdView != null && currentAdView.getParent() == null) {
                 // A banner that has not loaded is only paused, so the next ad slot can reuse it.
-                // Once AppState.isAdLoaded is set, it is destroyed and cleared, and the next slot
+                // Once AppState.bannerLoadFailed is set, it is destroyed and cleared, and the next slot
                 // loads a fresh one.
-                if (!AppState.isAdLoaded) {
+                if (!AppState.bannerLoadFailed) {
                     currentAdView.pause();
                 } else {
                     currentAdView.destroy();

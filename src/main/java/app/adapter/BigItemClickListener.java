@@ -11,7 +11,7 @@ import java.util.ArrayList;
 
 /**
  * Opens the 4K details at the tapped wallpaper. The details page through the adapter's list
- * ("array"), start at "POSITION" and read the buttons' state from AppState.subscriptionList
+ * ("array"), start at "POSITION" and read the buttons' state from AppState.detailWallpapers
  * ("imgType" "photo"), which is set to the same list first.
  */
 public final class BigItemClickListener implements View.OnClickListener {
@@ -26,7 +26,7 @@ public final class BigItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         ArrayList list = (ArrayList) this.adapter.items;
-        AppState.subscriptionList = list;
+        AppState.detailWallpapers = list;
         Intent intent = new Intent(this.adapter.context, Wallpaper4KDetailsActivity.class);
         intent.putExtra("array", list);
         intent.putExtra("POSITION", this.position);

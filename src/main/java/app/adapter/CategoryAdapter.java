@@ -29,7 +29,7 @@ import model.CategoryItem;
 
 /**
  * Adapter for the category list (model.CategoryItem rows: picture and name). When
- * AppState.isRewardedReady is set, an ad slot follows every three categories. A tap on a row opens
+ * AppState.showListAds is set, an ad slot follows every three categories. A tap on a row opens
  * Activity_CategoryItem with the extras "cid", "name" and "mode".
  */
 public final class CategoryAdapter extends RecyclerView.Adapter implements View.OnClickListener {
@@ -45,7 +45,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter implements View.
 
     @Override
     public int getItemCount() {
-        if (AppState.isRewardedReady) {
+        if (AppState.showListAds) {
             // One ad per three categories, rounded down. Example: 6 categories give 8 positions,
             // with ads at 3 and 7.
             return this.items.size() + this.items.size() / AD_INTERVAL;
@@ -56,7 +56,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter implements View.
     // Type 1 is an ad and 0 a category; with ads interleaved, every fourth slot holds an ad.
     @Override
     public int getItemViewType(int position) {
-        if (AppState.isRewardedReady && position % (AD_INTERVAL + 1) == AD_INTERVAL) {
+        if (AppState.showListAds && position % (AD_INTERVAL + 1) == AD_INTERVAL) {
             return 1;
         }
         return 0;
@@ -77,7 +77,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter implements View.
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (getItemViewType(position) == 0) {
             // Turns an adapter position into a list index by subtracting the ads before it.
-            int index = AppState.isRewardedReady ? position - position / (AD_INTERVAL + 1) : position;
+            int index = AppState.showListAds ? position - position / (AD_INTERVAL + 1) : position;
             bindItem((CategoryViewHolder) holder, index);
         } else {
             bindAd((CategoryAdContainerViewHolder) holder);
@@ -114,11 +114,11 @@ public final class CategoryAdapter extends RecyclerView.Adapter implements View.
     }
 
     /**
-     * Same choice as RecycleImageAdapter: isVisible false shares one AdMob banner across the ad
+     * Same choice as RecycleImageAdapter: useMaxBanners false shares one AdMob banner across the ad
      * slots (a failed banner falls back to a MAX native ad), true loads a MAX native ad per bind.
      */
     public void bindAd(CategoryAdContainerViewHolder adHolder) {
-        if (!AppState.isVisible) {
+        if (!AppState.useMaxBanners) {
             adHolder.adContainer.removeAllViews();
             if (this.adView == null) {
                 AdView newAdView = new AdView(this.activity);
@@ -153,7 +153,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter implements View.
             if (this.adView != null) {
                 // Same rule as the other adapters: an unloaded banner is paused for reuse, a
                 // loaded one is destroyed so the next slot loads a new one.
-                if (!AppState.isAdLoaded) {
+                if (!AppState.bannerLoadFailed) {
                     this.adView.pause();
                 } else {
                     this.adView.destroy();

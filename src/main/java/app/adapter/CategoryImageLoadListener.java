@@ -30,10 +30,10 @@ public final class CategoryImageLoadListener implements RequestListener<Drawable
     public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
         Drawable drawable = (Drawable) resource;
 
-        // For "Y" only, AppState.pendingItems is set to this adapter's list first. showAutoText
+        // For "Y" only, AppState.viewerItems is set to this adapter's list first. showAutoText
         // then gets the row's image, three layouts and six text views.
         if (this.type.equals("Y")) {
-            AppState.pendingItems = this.adapter.items;
+            AppState.viewerItems = this.adapter.items;
 
             AppHelper ah = this.adapter.appHelper;
             int pos = this.position;

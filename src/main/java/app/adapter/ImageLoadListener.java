@@ -30,11 +30,11 @@ public final class ImageLoadListener implements RequestListener<Drawable> {
     public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
         Drawable drawable = (Drawable) resource;
 
-        // Only text mode "Y" triggers showAutoText. AppState.pendingItems is set to this
+        // Only text mode "Y" triggers showAutoText. AppState.viewerItems is set to this
         // adapter's list before the call, which gets the row's image, three layouts and six text
         // views.
         if (this.type.equals("Y")) {
-            AppState.pendingItems = this.adapter.items;
+            AppState.viewerItems = this.adapter.items;
 
             AppHelper ah = this.adapter.appHelper;
             int pos = this.position;

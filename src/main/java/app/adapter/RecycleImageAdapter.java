@@ -27,7 +27,7 @@ import model.CategoryEntry;
 import ui.AdapterSettings;
 
 /**
- * Adapter for CategoryEntry thumbnails. When AppState.isRewardedReady is set, an ad slot follows
+ * Adapter for CategoryEntry thumbnails. When AppState.showListAds is set, an ad slot follows
  * every nine entries.
  */
 public final class RecycleImageAdapter extends RecyclerView.Adapter {
@@ -41,7 +41,7 @@ public final class RecycleImageAdapter extends RecyclerView.Adapter {
     @Override
     public int getItemCount() {
         int itemCount;
-        if (AppState.isRewardedReady) {
+        if (AppState.showListAds) {
             // One ad per nine items, rounded down. Example: 18 items give 18 + 2 = 20 positions,
             // with ads at 9 and 19. 8 items give none.
             itemCount = (items.size() / 9) + items.size();
@@ -58,7 +58,7 @@ public final class RecycleImageAdapter extends RecyclerView.Adapter {
         int viewType;
         int n = 0;
 
-        if (AppState.isRewardedReady) {
+        if (AppState.showListAds) {
             viewType = position % 10;
             // Type 1 is an ad and 0 an entry. onCreateViewHolder depends on exactly these two
             // values.
@@ -94,16 +94,16 @@ public final class RecycleImageAdapter extends RecyclerView.Adapter {
             long rewAdsInterval = 10L;
             // Counts the ads before this position. Example: position 12 has 12 / 10 = 1 ad ahead,
             // so it binds entry 11. Below 9 no ad precedes, so the position is used as is.
-            int adCount = (AppState.isRewardedReady ? (int) ((long) position / rewAdsInterval) : 0);
+            int adCount = (AppState.showListAds ? (int) ((long) position / rewAdsInterval) : 0);
 
             if (holder instanceof WallpaperViewHolder) {
                 bindItem(holder, position >= 9 ? position - adCount : position);
             }
         } else {
             AdContainerViewHolder adHolder = (AdContainerViewHolder) holder;
-            // Same choice as in BigItemAdapter. isVisible false shares one AdMob 300x250 banner
+            // Same choice as in BigItemAdapter. useMaxBanners false shares one AdMob 300x250 banner
             // across ad slots; true starts a new MAX native load on each bind.
-            boolean useMaxAds = AppState.isVisible;
+            boolean useMaxAds = AppState.useMaxBanners;
             Activity adActivity = this.activity;
 
             if (!useMaxAds) {
@@ -171,16 +171,16 @@ public final class RecycleImageAdapter extends RecyclerView.Adapter {
         }
 
 
-        // Text mode "N" hides the three auto layouts and builds serverUrl + addressLabel +
-        // category + "/" + file. Any other mode builds serverUrl + countryLabel + category +
-        // userNameCache + file, with no slash added.
+        // Text mode "N" hides the three auto layouts and builds serverUrl + plainPath +
+        // category + "/" + file. Any other mode builds serverUrl + autoPath + category +
+        // autoSeparator + file, with no slash added.
         if (path.equals("N")) {
             ((WallpaperViewHolder) holder).autoLayout.setVisibility(8);
             ((WallpaperViewHolder) holder).autoTopLayout.setVisibility(8);
             ((WallpaperViewHolder) holder).autoBottomLayout.setVisibility(8);
-            headlineMsg = AppState.serverUrl + AppState.phoneLabel + name + "/";
+            headlineMsg = AppState.serverUrl + AppState.plainPath + name + "/";
         } else {
-            headlineMsg = AppState.serverUrl + AppState.countryLabel + name + AppState.userNameCache;
+            headlineMsg = AppState.serverUrl + AppState.autoPath + name + AppState.autoSeparator;
         }
 
         String url = headlineMsg + img;
@@ -208,9 +208,9 @@ public final class RecycleImageAdapter extends RecyclerView.Adapter {
             // A banner that already moved on to another slot stays as it is there.
             if (currentAdView != null && currentAdView.getParent() == null) {
                 // Same rule as in BigItemAdapter. An unloaded banner is paused for reuse; once
-                // AppState.isAdLoaded is set, it is destroyed and cleared so the next slot loads
+                // AppState.bannerLoadFailed is set, it is destroyed and cleared so the next slot loads
                 // a new one.
-                if (!AppState.isAdLoaded) {
+                if (!AppState.bannerLoadFailed) {
                     currentAdView.pause();
                 } else {
                     currentAdView.destroy();

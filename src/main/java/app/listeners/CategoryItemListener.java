@@ -38,7 +38,7 @@ public final class CategoryItemListener
             case 0:
                 if (Build.VERSION.SDK_INT >= 24) {
                     activity.isInMultiWindowMode();
-                    int _r = AppState.interstitialCount;
+                    int _r = AppState.consentStatus;
                 }
                 break;
             default:
@@ -47,7 +47,7 @@ public final class CategoryItemListener
     }
 
     /**
-     * True loads the content at once. False starts a WallpaperLoadTask with AppState.appVersion,
+     * True loads the content at once. False starts a WallpaperLoadTask with AppState.categoryItemsUrl,
      * and its result returns through a CallbackWrapper with code 2.
      */
     @Override
@@ -60,27 +60,27 @@ public final class CategoryItemListener
             AppHelper.prepare();
             WallpaperLoadTask task = new WallpaperLoadTask(a, new CallbackWrapper(this, 2), 0);
             a.getClass();
-            task.execute(AppState.appVersion);
+            task.execute(AppState.categoryItemsUrl);
         }
     }
 
     /**
-     * pos must be a valid index into AppState.readyItems. A lock type of 1 that is not unlocked
-     * needs the rewarded ad first. Otherwise, with no server reach, the ad tagged "item" runs.
+     * pos must be a valid index into AppState.categoryItems. A lock type of 1 that is not unlocked
+     * needs the rewarded ad first. Otherwise, unless the interstitial waits for back, the ad tagged "item" runs.
      * Only then is the item opened directly.
      */
     @Override
     public void onItemSelected(int pos) {
         Activity_CategoryItem a = activity;
-        a.lockType = ((CategoryEntry) AppState.readyItems.get(pos)).vip;
-        a.selectedId = ((CategoryEntry) AppState.readyItems.get(pos)).id;
-        String itemId = a.selectedPath = ((CategoryEntry) AppState.readyItems.get(pos)).image;
+        a.lockType = ((CategoryEntry) AppState.categoryItems.get(pos)).vip;
+        a.selectedId = ((CategoryEntry) AppState.categoryItems.get(pos)).id;
+        String itemId = a.selectedPath = ((CategoryEntry) AppState.categoryItems.get(pos)).image;
         boolean flag = a.adHelper.isUnlocked(a.selectedId, itemId);
         a.getClass();
         if (a.lockType == 1 && !flag) {
             a.adHelper.showRewardedAd(pos, "reward");
-        } else if (!AppState.isServerReachable) {
-            a.adHelper.showAd(pos, "item", true, false, AppState.isEnabled);
+        } else if (!AppState.interstitialOnBack) {
+            a.adHelper.showAd(pos, "item", true, false, AppState.useMaxInterstitial);
         } else {
             Activity_CategoryItem.openItem(a, pos);
         }
@@ -95,10 +95,10 @@ public final class CategoryItemListener
         Activity_CategoryItem a = activity;
         switch (action) {
             case "reward":
-                // The selection is cached only while isNativeShown is set. The item is opened
+                // The selection is cached only while rewardEarned is set. The item is opened
                 // either way.
-                if (AppState.isNativeShown) {
-                    AppState.cachedItems.add(new PendingItem(a.selectedId, a.selectedPath));
+                if (AppState.rewardEarned) {
+                    AppState.unlockedItems.add(new PendingItem(a.selectedId, a.selectedPath));
                 }
                 Activity_CategoryItem.openItem(a, pos);
                 break;

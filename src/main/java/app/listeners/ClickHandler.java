@@ -72,7 +72,7 @@ public final class ClickHandler implements View.OnClickListener {
                 Activity_Settings s = (Activity_Settings) target;
                 // The flag is set before the consent flow starts. The result comes back through a
                 // CallbackWrapper with code 6.
-                AppState.isInterstitialShown = true;
+                AppState.consentFromSettings = true;
                 new ConsentFlow(s, new CallbackWrapper(this, 6)).requestConsent();
                 break;
             }
@@ -81,9 +81,9 @@ public final class ClickHandler implements View.OnClickListener {
                 // Tries ACTION_VIEW on the first URI. If no activity can handle it, it retries
                 // with the second one. A failure of that retry is not caught.
                 try {
-                    startActivityLogged(u, new Intent(Intent.ACTION_VIEW, Uri.parse(AppState.userCity)));
+                    startActivityLogged(u, new Intent(Intent.ACTION_VIEW, Uri.parse(AppState.storeMarketUrl)));
                 } catch (ActivityNotFoundException anf) {
-                    startActivityLogged(u, new Intent(Intent.ACTION_VIEW, Uri.parse(AppState.userAddress)));
+                    startActivityLogged(u, new Intent(Intent.ACTION_VIEW, Uri.parse(AppState.storeWebUrl)));
                 }
                 break;
             }

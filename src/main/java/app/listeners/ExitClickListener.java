@@ -27,7 +27,7 @@ public final class ExitClickListener implements View.OnClickListener {
             NavigationDrawerMain.startActivityLogged(activity, new Intent(activity, Activity_Home.class));
             activity.finish();
         } else {
-            NavigationDrawerMain.startActivityLogged(activity, new Intent(Intent.ACTION_VIEW, Uri.parse(AppState.emailLabel)));
+            NavigationDrawerMain.startActivityLogged(activity, new Intent(Intent.ACTION_VIEW, Uri.parse(AppState.textAdLink)));
         }
     }
 }

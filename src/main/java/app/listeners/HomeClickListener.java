@@ -34,8 +34,8 @@ public final class HomeClickListener
                 home.adHelper.showAd(0, "today", true, true, false);
                 break;
             default:
-                // The emailLabel value is parsed as the URI to view.
-                String link = AppState.emailLabel;
+                // The textAdLink value is parsed as the URI to view.
+                String link = AppState.textAdLink;
                 startActivityLogged(home, new Intent(Intent.ACTION_VIEW,
                         Uri.parse(link)));
                 break;

@@ -68,7 +68,7 @@ public final class HomeLoadListener
         // flag must not be null. Only exactly "Y" fills the native ad views; the pending items are
         // set just before the ad is requested.
         if (flag.equals("Y")) {
-            AppState.pendingItems = AppState.userIds;
+            AppState.viewerItems = AppState.todayItems;
             home.adHelper.showAutoText(false, 0, imageView, topLayout, midLayout,
                     bottomLayout, titleView, subtitleView,
                     priceView, countView, labelView, hintView);

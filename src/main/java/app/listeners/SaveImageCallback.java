@@ -143,13 +143,13 @@ public final class SaveImageCallback extends CustomTarget<Bitmap> {
                     break;
                 }
                 case "setwall": {
-                    // While AppState.isServerReachable is false, an interstitial is shown instead,
+                    // While AppState.interstitialOnBack is false, an interstitial is shown instead,
                     // tagged with the action name, and the target screen is not opened here.
-                    if (!AppState.isServerReachable) {
+                    if (!AppState.interstitialOnBack) {
                         serverPosition = ((SlideImageActivity) this.payload.e).position;
                         itemLabel = "setwall";
 
-                        ((SlideImageActivity) this.payload.e).appHelper.showAd(serverPosition, itemLabel, true, false, AppState.isEnabled);
+                        ((SlideImageActivity) this.payload.e).appHelper.showAd(serverPosition, itemLabel, true, false, AppState.useMaxInterstitial);
                         return;
                     }
 
@@ -160,11 +160,11 @@ public final class SaveImageCallback extends CustomTarget<Bitmap> {
                     break;
                 }
                 case "zoom": {
-                    if (!AppState.isServerReachable) {
+                    if (!AppState.interstitialOnBack) {
                         serverPosition = ((SlideImageActivity) this.payload.e).position;
                         itemLabel = "zoom";
 
-                        ((SlideImageActivity) this.payload.e).appHelper.showAd(serverPosition, itemLabel, true, false, AppState.isEnabled);
+                        ((SlideImageActivity) this.payload.e).appHelper.showAd(serverPosition, itemLabel, true, false, AppState.useMaxInterstitial);
                         return;
                     }
 

@@ -36,10 +36,10 @@ public final class SlideImageActionListener implements callbacks.BooleanCallback
     @Override
     public final void onItemClick(int position) {
         // Copies the clicked entry into the activity so the later "reward_suggest" action can read
-        // it. position must be a valid index into AppState.locales.
-        activity.adType = ((model.CategoryEntry) AppState.locales.get(position)).vip;
-        activity.itemId = ((model.CategoryEntry) AppState.locales.get(position)).id;
-        activity.itemLabel = ((model.CategoryEntry) AppState.locales.get(position)).image;
+        // it. position must be a valid index into AppState.suggestedItems.
+        activity.adType = ((model.CategoryEntry) AppState.suggestedItems.get(position)).vip;
+        activity.itemId = ((model.CategoryEntry) AppState.suggestedItems.get(position)).id;
+        activity.itemLabel = ((model.CategoryEntry) AppState.suggestedItems.get(position)).image;
 
         boolean isRewarded = activity.appHelper.isUnlocked(activity.itemId, activity.itemLabel);
 
@@ -57,7 +57,7 @@ public final class SlideImageActionListener implements callbacks.BooleanCallback
     public final void onStart() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             boolean isInMultiWindowMode = this.activity.isInMultiWindowMode();
-            int interstitialCount = AppState.interstitialCount;
+            int interstitialCount = AppState.consentStatus;
         }
     }
 
@@ -65,19 +65,19 @@ public final class SlideImageActionListener implements callbacks.BooleanCallback
     public final void complete(int position, String action) {
         switch (action) {
             case "reward":
-                if (AppState.isNativeShown) {
-                    // The current item goes into cachedItems only while AppState.isNativeShown is
+                if (AppState.rewardEarned) {
+                    // The current item goes into unlockedItems only while AppState.rewardEarned is
                     // set. continueAfterReward runs either way.
-                    AppState.cachedItems.add(new models.PendingItem(activity.currentId, activity.currentLabel));
+                    AppState.unlockedItems.add(new models.PendingItem(activity.currentId, activity.currentLabel));
                     activity.refreshCurrentItem();
                 }
                 activity.continueAfterReward();
                 return;
             case "reward_suggest":
-                if (AppState.isNativeShown) {
+                if (AppState.rewardEarned) {
                     // Uses the item stored by onItemClick (itemId and itemLabel), not the page
                     // currently shown.
-                    AppState.cachedItems.add(new models.PendingItem(activity.itemId, activity.itemLabel));
+                    AppState.unlockedItems.add(new models.PendingItem(activity.itemId, activity.itemLabel));
                 }
                 activity.finish();
                 SlideImageActivity.openSuggestedItem(activity, position);

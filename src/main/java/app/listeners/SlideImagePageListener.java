@@ -27,13 +27,13 @@ public final class SlideImagePageListener implements ViewPager.OnPageChangeListe
 
     /**
      * The AppState arrays are read in parallel by page index, so each needs at least i+1 entries.
-     * rewardedNames[i] must parse as an int, or NumberFormatException is thrown.
+     * pageNumbers[i] must parse as an int, or NumberFormatException is thrown.
      */
     @Override
     public final void onPageSelected(int i) {
-        activity.currentLabel = AppState.interstitialLabels[i];
-        activity.currentId = AppState.pendingLabels[i];
-        activity.currentNumber = Integer.parseInt(AppState.rewardedNames[i]);
+        activity.currentLabel = AppState.pageImages[i];
+        activity.currentId = AppState.pageCategoryIds[i];
+        activity.currentNumber = Integer.parseInt(AppState.pageNumbers[i]);
 
         ArrayList<model.CategoryEntry> channelList = activity.favoriteStore.findByLabel(activity.currentLabel);
         // Outline icon when no favorite matches, filled icon only when the first match has the

@@ -19,7 +19,7 @@ import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
- * Builds one page per entry of AppState.interstitialLabels. soundLabels and pendingLabels are read
+ * Builds one page per entry of AppState.pageImages. pageTextModes and pageCategoryIds are read
  * at the same index and must be at least as long.
  */
 public final class SlideImagePagerAdapter extends PagerAdapter {
@@ -38,7 +38,7 @@ public final class SlideImagePagerAdapter extends PagerAdapter {
 
     @Override
     public final int getCount() {
-        return AppState.interstitialLabels.length;
+        return AppState.pageImages.length;
     }
 
     @Override
@@ -49,9 +49,9 @@ public final class SlideImagePagerAdapter extends PagerAdapter {
 
     @Override
     public final Object instantiateItem(ViewGroup container, final int position) {
-        String flag = AppState.soundLabels[position];
-        String itemId = AppState.pendingLabels[position];
-        String childLabel = AppState.interstitialLabels[position];
+        String flag = AppState.pageTextModes[position];
+        String itemId = AppState.pageCategoryIds[position];
+        String childLabel = AppState.pageImages[position];
 
         View itemView = inflater.inflate(R.layout.viewpager_item, container, false);
         ImageView image = itemView.findViewById(R.id.image);
@@ -70,17 +70,17 @@ public final class SlideImagePagerAdapter extends PagerAdapter {
         
         String url;
         // Flag "N" hides all three text overlays, fits the whole image and builds the URL with
-        // phoneLabel. Any other flag crops to fill and uses countryLabel, e.g. serverUrl +
-        // countryLabel + "12" + "/" + "a.jpg".
+        // plainPath. Any other flag crops to fill and uses autoPath, e.g. serverUrl +
+        // autoPath + "12" + "/" + "a.jpg".
         if (flag.equals("N")) {
             auto.setVisibility(View.GONE);
             autoTop.setVisibility(View.GONE);
             autoBottom.setVisibility(View.GONE);
             image.setScaleType(ImageView.ScaleType.FIT_CENTER);
-            url = AppState.serverUrl + AppState.phoneLabel + itemId + "/" + childLabel;
+            url = AppState.serverUrl + AppState.plainPath + itemId + "/" + childLabel;
         } else {
             image.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            url = AppState.serverUrl + AppState.countryLabel + itemId + "/" + childLabel;
+            url = AppState.serverUrl + AppState.autoPath + itemId + "/" + childLabel;
         }
 
         // The spinner stays visible until ImageLoadListener hides it on load or failure.

@@ -30,7 +30,7 @@ public final class SlideMessageActionListener implements callbacks.BooleanCallba
     public final void onStart() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             boolean isInMultiWindowMode = this.activity.isInMultiWindowMode();
-            int interstitialCount = AppState.interstitialCount;
+            int interstitialCount = AppState.consentStatus;
         }
     }
 
@@ -42,11 +42,11 @@ public final class SlideMessageActionListener implements callbacks.BooleanCallba
 
     @Override
     public final void onItemClick(int i) {
-        // Restarts the screen at the clicked index. This instance finishes, the prepared locales
-        // list becomes pendingItems, and a new SlideMesgActivity receives i as POSITION_ID.
+        // Restarts the screen at the clicked index. This instance finishes, the prepared suggestedItems
+        // list becomes viewerItems, and a new SlideMesgActivity receives i as POSITION_ID.
         activity.finish();
-        activity.appHelper.prepareList(AppState.locales);
-        AppState.pendingItems = AppState.locales;
+        activity.appHelper.prepareList(AppState.suggestedItems);
+        AppState.viewerItems = AppState.suggestedItems;
 
         Intent intent = new Intent(activity.getApplicationContext(), SlideMesgActivity.class);
         intent.putExtra("POSITION_ID", i);

@@ -40,13 +40,13 @@ public final class SplashCallback
             case 0:
                 if (Build.VERSION.SDK_INT >= 24) {
                     splash.isInMultiWindowMode();
-                    int _r = AppState.interstitialCount;
+                    int _r = AppState.consentStatus;
                 }
                 break;
             default:
                 splash.appHelper.getClass();
                 AppHelper.logEvent("start", "s1");
-                int _r = AppState.interstitialCount;
+                int _r = AppState.consentStatus;
                 break;
         }
     }
@@ -58,16 +58,16 @@ public final class SplashCallback
         if (b) {
             splash.appHelper.getClass();
             AppHelper.logEvent("end", "s1");
-            int _r = AppState.interstitialCount;
+            int _r = AppState.consentStatus;
             Activity_Splash.initAds(splash);
             Activity_Splash.checkForUpdate(splash);
         } else {
             splash.appHelper.getClass();
             AppHelper.logEvent("end", "s1");
-            // Fallback path. It switches the server URL, replaces planCodeBasic and zeroes the
+            // Fallback path. It switches the server URL, replaces settingsSuffix and zeroes the
             // timeout before PrepareTask starts. The task's result returns with code 7.
             AppState.serverUrl = AppState.mirrorServerUrl;
-            AppState.planCodeBasic = AppState.userPhone;
+            AppState.settingsSuffix = AppState.fallbackSettingsSuffix;
             AppState.requestTimeout = 0;
             PrepareTask task = new PrepareTask(splash, new CallbackWrapper(this, 7));
             splash.getClass();
@@ -83,18 +83,18 @@ public final class SplashCallback
     public void complete(int pos, String iconUrl) {
         Activity_Splash splash = this.splash;
         splash.getClass();
-        int _r = AppState.interstitialCount;
+        int _r = AppState.consentStatus;
         startActivityLogged(splash,
                 new Intent(splash, NavigationDrawerMain.class));
         splash.finish();
     }
     /**
-     * Shows the ad tagged "open"; the last argument follows AppState.isPremium.
+     * Shows the ad tagged "open"; the last argument follows AppState.useMaxAppOpen.
      */
     @Override
     public void onComplete() {
         splash.appHelper.showAd(0, "open", false,
-                false, AppState.isPremium);
+                false, AppState.useMaxAppOpen);
     }
 
     public static void startActivityLogged(Context p0, Intent p1) {

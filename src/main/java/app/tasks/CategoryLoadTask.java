@@ -19,7 +19,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Loads the category list from the "HDwallpaper" array into AppState.activeItems. onStart is
+ * Loads the category list from the "HDwallpaper" array into AppState.categoryList. onStart is
  * called before the load and onEnd with the outcome after it.
  */
 public final class CategoryLoadTask extends AsyncTask<String, Void, Boolean> {
@@ -44,7 +44,7 @@ public final class CategoryLoadTask extends AsyncTask<String, Void, Boolean> {
 
     @Override
     public final Boolean doInBackground(String... args) {
-        // Rebuilt on every run; AppState.activeItems receives this same instance.
+        // Rebuilt on every run; AppState.categoryList receives this same instance.
         categories = new ArrayList<>();
         String messages;
 
@@ -57,7 +57,7 @@ public final class CategoryLoadTask extends AsyncTask<String, Void, Boolean> {
                 JSONArray latest = jsonObject.getJSONArray("HDwallpaper");
 
                 // If any entry lacks category_name, cid, category_image or cattype, the loop
-                // aborts. activeItems then keeps its previous value and the task returns false.
+                // aborts. categoryList then keeps its previous value and the task returns false.
                 for (int i = 0; i < latest.length(); i++) {
 
                     JSONObject jsonObject1 = latest.getJSONObject(i);
@@ -79,7 +79,7 @@ public final class CategoryLoadTask extends AsyncTask<String, Void, Boolean> {
                 }
 
                 // JSON has no error
-                AppState.activeItems = categories;
+                AppState.categoryList = categories;
                 return true;
 
 

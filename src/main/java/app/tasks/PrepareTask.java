@@ -40,9 +40,9 @@ public final class PrepareTask extends AsyncTask<Void, Void, Boolean> {
         HashMap<String, String> params = new HashMap<>();
         params.put("package", AppState.packageName);
         params.put("version", String.valueOf(AppState.versionCode));
-        params.put("userid", AppState.adUnitId);
+        params.put("userid", AppState.userId);
         params.put("country", AppState.countryCode);
-        JSONObject settings = requester.fetchJson(AppState.serverUrl + "/api/settings" + AppState.planCodeBasic, params);
+        JSONObject settings = requester.fetchJson(AppState.serverUrl + "/api/settings" + AppState.settingsSuffix, params);
         if (settings == null) {
             helper.logError("Prepare", "JSON", "jsonObject Null");
             return false;
@@ -62,19 +62,19 @@ public final class PrepareTask extends AsyncTask<Void, Void, Boolean> {
             String autoPath = settings.getString("auto_path");
             String plainPath = settings.getString("plain_path");
             String autoSeparator = settings.getString("auto_sep");
-            AppState.language = flags;
-            AppState.clientId = version;
-            AppState.retryLimit = minSdk;
-            AppState.userCity = storeUrl;
-            AppState.userAddress = webUrl;
-            AppState.fallbackServerLabel = adTitle;
-            AppState.basicPlanLabel = adBody;
-            AppState.emailLabel = adLink;
-            AppState.userCountry = apiPath;
-            AppState.userName = apiQuery;
-            AppState.countryLabel = autoPath;
-            AppState.phoneLabel = plainPath;
-            AppState.userNameCache = autoSeparator;
+            AppState.adFlags = flags;
+            AppState.remoteVersion = version;
+            AppState.updateMinSdk = minSdk;
+            AppState.storeMarketUrl = storeUrl;
+            AppState.storeWebUrl = webUrl;
+            AppState.textAdTitle = adTitle;
+            AppState.textAdBody = adBody;
+            AppState.textAdLink = adLink;
+            AppState.apiPath = apiPath;
+            AppState.apiQuery = apiQuery;
+            AppState.autoPath = autoPath;
+            AppState.plainPath = plainPath;
+            AppState.autoSeparator = autoSeparator;
             return true;
         } catch (JSONException e) {
             e.printStackTrace();

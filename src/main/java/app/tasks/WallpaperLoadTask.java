@@ -113,11 +113,11 @@ public final class WallpaperLoadTask extends AsyncTask<String, Void, Boolean> {
                             String clId, clName;
                             int isPremium;
                             String descriptionN, imageUrl, imageUrl1, author;
-                            // Plan "P" reads the premium fields. Otherwise mean and author are
+                            // Content type "P" reads the picture fields. Otherwise mean and author are
                             // read, image and headline stay empty, autoImage is "N" and vip is 0.
-                            // Both paths read "mesg". A null plan code throws
+                            // Both paths read "mesg". A null content type throws
                             // NullPointerException.
-                            if (AppState.platformCode.equals("P")) {
+                            if (AppState.contentTypeCode.equals("P")) {
                                 imageUrl = jsonObject1.getString("images");
                                 imageUrl1 = jsonObject1.getString("mesg");
                                 isPremium = Integer.parseInt(jsonObject1.getString("vip"));
@@ -156,7 +156,7 @@ public final class WallpaperLoadTask extends AsyncTask<String, Void, Boolean> {
 
                         // This is published before the suggestions are parsed, so the main list
                         // survives a failure in "HDsuggest".
-                        AppState.readyItems = items;
+                        AppState.categoryItems = items;
 
                         try {
                             // A fresh list on each run. Entries added before a failure stay in
@@ -195,7 +195,7 @@ public final class WallpaperLoadTask extends AsyncTask<String, Void, Boolean> {
                                 String clId, clName;
                                 int isPremium;
                                 String descriptionN, imagesN, imageUrl, author;
-                                if (AppState.platformCode.equals("P")) {
+                                if (AppState.contentTypeCode.equals("P")) {
                                     imageUrl = jsonObject1.getString("images");
                                     imagesN = jsonObject1.getString("mesg");
                                     isPremium = Integer.parseInt(jsonObject1.getString("vip"));
@@ -233,8 +233,8 @@ public final class WallpaperLoadTask extends AsyncTask<String, Void, Boolean> {
 
                             }
 
-                            // locales and extra share the same list instance.
-                            AppState.locales = (ArrayList) extra;
+                            // suggestedItems and extra share the same list instance.
+                            AppState.suggestedItems = (ArrayList) extra;
                             return true;
 
                         } catch (JSONException | NumberFormatException e) {
@@ -244,8 +244,8 @@ public final class WallpaperLoadTask extends AsyncTask<String, Void, Boolean> {
 
 
                             // In mode 0, missing or malformed suggestions still count as success.
-                            // After the error is logged, locales falls back to the main list.
-                            AppState.locales = AppState.readyItems;
+                            // After the error is logged, suggestedItems falls back to the main list.
+                            AppState.suggestedItems = AppState.categoryItems;
                             return true;
                         }
 
@@ -299,7 +299,7 @@ public final class WallpaperLoadTask extends AsyncTask<String, Void, Boolean> {
                             String clId, clName;
                             int isPremium;
                             String descriptionN, imageUrl, imageUrl1, author;
-                            if (AppState.platformCode.equals("P")) {
+                            if (AppState.contentTypeCode.equals("P")) {
                                 imageUrl = jsonObject1.getString("images");
                                 imageUrl1 = jsonObject1.getString("mesg");
                                 isPremium = Integer.parseInt(jsonObject1.getString("vip"));
@@ -336,8 +336,8 @@ public final class WallpaperLoadTask extends AsyncTask<String, Void, Boolean> {
                             items.add(categoryItem);
                         }
 
-                        // Mode 1 publishes to visibleItems, while mode 0 uses readyItems.
-                        AppState.visibleItems = items;
+                        // Mode 1 publishes to latestItems, while mode 0 uses categoryItems.
+                        AppState.latestItems = items;
 
                         // Initialize ArrayList
                         extra = new ArrayList<>();
@@ -377,7 +377,7 @@ public final class WallpaperLoadTask extends AsyncTask<String, Void, Boolean> {
                                 jsonSt = (String) values[2];
                                 String bgNews = (String) values[3];
 
-                                if (AppState.platformCode.equals("P")) {
+                                if (AppState.contentTypeCode.equals("P")) {
                                     imageUrl = jsonObject1.getString("images");
                                     imageUrl1 = jsonObject1.getString("mesg");
                                     isPremium = Integer.parseInt(jsonObject1.getString("vip"));
@@ -417,16 +417,16 @@ public final class WallpaperLoadTask extends AsyncTask<String, Void, Boolean> {
 
                             }
 
-                            AppState.locales = (ArrayList) extra;
+                            AppState.suggestedItems = (ArrayList) extra;
                             return true;
 
                         } catch (JSONException | NumberFormatException e) {
                             // As in mode 0, missing or malformed suggestions still count as
-                            // success, and locales falls back to the list just published.
+                            // success, and suggestedItems falls back to the list just published.
                             e.printStackTrace();
                             msg = e.getMessage();
                             helper.logError("LoadLatest", "JSON", msg);
-                            AppState.locales = AppState.visibleItems;
+                            AppState.suggestedItems = AppState.latestItems;
                             return true;
                         }
 
@@ -532,12 +532,12 @@ public final class WallpaperLoadTask extends AsyncTask<String, Void, Boolean> {
                     wallpaperFragment.binding.progressView.setVisibility(View.GONE);
                     // This is set on every successful load, including one that returned no
                     // wallpapers.
-                    AppState.cacheEnabled = true;
+                    AppState.wallpapers4kLoaded = true;
 
                     if (tempList.size() > 0) {
                         // This appends, so each successful load adds its wallpapers after those
                         // already cached.
-                        AppState.cachedNames.addAll(tempList);
+                        AppState.wallpapers4k.addAll(tempList);
 
                         wallpaperFragment.binding.adapter.notifyDataSetChanged();
                         wallpaperFragment.binding.recyclerView.setAdapter(wallpaperFragment.binding.adapter);

@@ -46,22 +46,22 @@ public class RecycleImageAdapterTest {
             list.add(entry("1", i + ".png"));
         }
         RecycleImageAdapter adapter = new RecycleImageAdapter(Robolectric.setupActivity(Activity.class), list);
-        AppState.isRewardedReady = true;
+        AppState.showListAds = true;
         assertEquals(20, adapter.getItemCount());
         assertEquals(1, adapter.getItemViewType(9));
         assertEquals(1, adapter.getItemViewType(19));
         assertEquals(0, adapter.getItemViewType(12));
         assertEquals(11, bound(adapter, 12));
-        AppState.isVisible = false;
-        AppState.isAdLoaded = true;
+        AppState.useMaxBanners = false;
+        AppState.bannerLoadFailed = true;
         AdContainerViewHolder first = (AdContainerViewHolder) adapter.onCreateViewHolder(new FrameLayout(adapter.activity), 1);
         AdContainerViewHolder second = (AdContainerViewHolder) adapter.onCreateViewHolder(new FrameLayout(adapter.activity), 1);
         adapter.onBindViewHolder(first, 9);
         adapter.onBindViewHolder(second, 19);
         adapter.onViewRecycled(first);
         assertSame(second.adContainer, adapter.adView.getParent());
-        AppState.isAdLoaded = false;
-        AppState.isRewardedReady = false;
+        AppState.bannerLoadFailed = false;
+        AppState.showListAds = false;
         assertEquals(18, adapter.getItemCount());
         assertEquals(0, adapter.getItemViewType(9));
         assertEquals(12, bound(adapter, 12));
@@ -85,8 +85,8 @@ public class RecycleImageAdapterTest {
 
     @Test
     public void unlockingNeedsTheIdAndTheImage() {
-        AppState.cachedItems.clear();
-        AppState.cachedItems.add(new PendingItem("1", "a.png"));
+        AppState.unlockedItems.clear();
+        AppState.unlockedItems.add(new PendingItem("1", "a.png"));
         assertTrue(AppHelper.isUnlocked("1", "a.png"));
         assertFalse(AppHelper.isUnlocked("2", "a.png"));
         assertFalse(AppHelper.isUnlocked("1", "b.png"));

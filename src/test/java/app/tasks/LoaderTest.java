@@ -73,35 +73,35 @@ public class LoaderTest {
 
     @Test
     public void itemsAreReadWithTheirStyle() {
-        AppState.platformCode = "P";
+        AppState.contentTypeCode = "P";
         assertTrue(load(0, "{\"HDwallpaper\":[" + item("1") + "," + item("2") + "],\"HDsuggest\":[" + item("2") + "]}"));
-        CategoryEntry entry = (CategoryEntry) AppState.readyItems.get(0);
+        CategoryEntry entry = (CategoryEntry) AppState.categoryItems.get(0);
         assertEquals("a.png", entry.image);
         assertEquals(1, entry.vip);
         assertEquals("Y", entry.autoImage);
         assertTrue(entry.template >= 1 && entry.template <= 5);
-        assertTrue(((CategoryEntry) AppState.readyItems.get(1)).number > entry.number);
-        assertEquals(1, AppState.locales.size());
+        assertTrue(((CategoryEntry) AppState.categoryItems.get(1)).number > entry.number);
+        assertEquals(1, AppState.suggestedItems.size());
     }
 
     @Test
     public void missingSuggestionsAreFine() {
         assertTrue(load(0, "{\"HDwallpaper\":[" + item("1") + "]}"));
-        assertSame(AppState.readyItems, AppState.locales);
+        assertSame(AppState.categoryItems, AppState.suggestedItems);
         assertTrue(load(1, "{\"HDwallpaper\":[" + item("1") + "," + item("1") + "]}"));
-        assertEquals(2, AppState.visibleItems.size());
-        assertSame(AppState.visibleItems, AppState.locales);
+        assertEquals(2, AppState.latestItems.size());
+        assertSame(AppState.latestItems, AppState.suggestedItems);
     }
 
     @Test
     public void badAnswersFailAndKeepTheList() {
         assertTrue(load(0, "{\"HDwallpaper\":[" + item("1") + "]}"));
-        ArrayList kept = AppState.readyItems;
+        ArrayList kept = AppState.categoryItems;
         assertFalse(load(0, "{\"HDwallpaper\":[{\"cat_name\":\"x\",\"cid\":\"1\",\"allbody\":\"1\"}]}"));
         assertFalse(load(0, "{\"items\":[]}"));
         assertFalse(load(0, "{\"HDwallpaper\":[" + item("one") + "]}"));
         assertFalse(load(0, ""));
-        assertSame(kept, AppState.readyItems);
+        assertSame(kept, AppState.categoryItems);
     }
 
     @Test
@@ -124,10 +124,10 @@ public class LoaderTest {
     public void categoriesNeedEveryKey() {
         body = "{\"HDwallpaper\":[{\"category_name\":\"Morning\",\"cid\":\"1\",\"category_image\":\"/m.png\",\"cattype\":\"0\"}]}";
         assertTrue(new CategoryLoadTask(null, NONE).doInBackground(url()));
-        ArrayList kept = AppState.activeItems;
+        ArrayList kept = AppState.categoryList;
         assertEquals("/m.png", ((CategoryItem) kept.get(0)).image);
         body = "{\"HDwallpaper\":[{\"category_name\":\"Morning\",\"cid\":\"1\",\"category_image\":\"/m.png\"}]}";
         assertFalse(new CategoryLoadTask(null, NONE).doInBackground(url()));
-        assertSame(kept, AppState.activeItems);
+        assertSame(kept, AppState.categoryList);
     }
 }

@@ -39,16 +39,16 @@ public final class AdLoadClickListener implements View.OnClickListener {
         owner.progressDialog.setCancelable(false);
         owner.progressDialog.show();
         // Cleared before each attempt; only a granted reward sets it again.
-        AppState.isNativeShown = false;
+        AppState.rewardEarned = false;
         BooleanCallback callback = owner.callback;
         // onStart runs before any branch, and every path after it ends in complete or a retry.
         callback.onStart();
-        // If a rewarded ad is already marked shown, nothing is shown and the request completes at
+        // While the app is in the background, nothing is shown and the request completes at
         // once.
-        if (!AppState.isRewardedShown) {
+        if (!AppState.isAppInBackground) {
             if (!AppState.isAdmobRewardedSkipped) {
                 // Only a preloaded AppState.rewardedAd is shown; no load is started here.
-                if (AppState.rewardedAd != null && !AppState.isRewardedShown) {
+                if (AppState.rewardedAd != null && !AppState.isAppInBackground) {
                     if (owner.progressDialog.isShowing()) {
                         owner.progressDialog.dismiss();
                     }
@@ -59,10 +59,10 @@ public final class AdLoadClickListener implements View.OnClickListener {
                     AppState.rewardedAd.show((Activity) context, new CallbackWrapper(owner, 1));
                     return;
                 }
-                // With no preloaded ad, the request is retried while the app is active. Otherwise
+                // With no preloaded ad, the request is retried through MAX when retryWithMax is set. Otherwise
                 // the progress dialog is closed and the request completes.
                 owner.dismissRewarded();
-                if (AppState.isActive) {
+                if (AppState.retryWithMax) {
                     owner.retryRewardedAd(requestCode, placement);
                     return;
                 }
@@ -74,7 +74,7 @@ public final class AdLoadClickListener implements View.OnClickListener {
             }
             // When the Admob rewarded ad is skipped, the same retry-or-complete rule applies,
             // without dismissRewarded.
-            if (AppState.isActive) {
+            if (AppState.retryWithMax) {
                 owner.retryRewardedAd(requestCode, placement);
                 return;
             }

@@ -112,7 +112,7 @@ public class AppHelper {
      * True when a rewarded ad unlocked the item with this category id and picture.
      */
     public static boolean isUnlocked(String id, String image) {
-        for (Object item : AppState.cachedItems) {
+        for (Object item : AppState.unlockedItems) {
             PendingItem pending = (PendingItem) item;
             if (pending.id.equals(id) && pending.image.equals(image)) {
                 return true;
@@ -276,11 +276,11 @@ public class AppHelper {
     }
 
     /**
-     * A banner in the screen's adView layout: MAX when AppState.isVisible, else AdMob (the
+     * A banner in the screen's adView layout: MAX when AppState.useMaxBanners, else AdMob (the
      * preloaded one if any), falling back to showFallbackBanner.
      */
     public final void loadBanner(FrameLayout adPlaceholder, LinearLayout adLayout) {
-        if (AppState.isVisible) {
+        if (AppState.useMaxBanners) {
             showBackupBanner(adLayout);
             return;
         }
@@ -321,7 +321,7 @@ public class AppHelper {
      * Opens a screen by name after an ad; the callback's complete(0, name) starts it.
      */
     public final void openScreen(String name) {
-        showAd(0, name, true, false, AppState.isEnabled);
+        showAd(0, name, true, false, AppState.useMaxInterstitial);
     }
 
     /**
@@ -329,28 +329,28 @@ public class AppHelper {
      */
     public final void prepareList(ArrayList items) {
         int size = items.size();
-        AppState.interstitialLabels = new String[size];
-        AppState.pendingLabels = new String[size];
-        AppState.soundLabels = new String[size];
-        AppState.rewardedNames = new String[size];
+        AppState.pageImages = new String[size];
+        AppState.pageCategoryIds = new String[size];
+        AppState.pageTextModes = new String[size];
+        AppState.pageNumbers = new String[size];
         for (int i = 0; i < size; i++) {
             CategoryEntry item = (CategoryEntry) items.get(i);
-            AppState.interstitialLabels[i] = item.image;
-            AppState.pendingLabels[i] = item.id;
-            AppState.soundLabels[i] = item.autoImage;
-            AppState.rewardedNames[i] = String.valueOf(item.number);
+            AppState.pageImages[i] = item.image;
+            AppState.pageCategoryIds[i] = item.id;
+            AppState.pageTextModes[i] = item.autoImage;
+            AppState.pageNumbers[i] = String.valueOf(item.number);
         }
     }
 
     /**
-     * Draws the greeting of AppState.pendingItems' item at position over a picture: the item's
+     * Draws the greeting of AppState.viewerItems' item at position over a picture: the item's
      * template picks the middle (1-3), top (4-6) or bottom (7-9) text block and the others are
      * hidden; the block takes the item's colours and font. small is for list rows.
      */
     public final void showAutoText(boolean small, int position, ImageView image, LinearLayout auto,
             LinearLayout autoTop, LinearLayout autoBottom, TextView headline, TextView message,
             TextView headlineTop, TextView messageTop, TextView headlineBottom, TextView messageBottom) {
-        CategoryEntry item = (CategoryEntry) AppState.pendingItems.get(position);
+        CategoryEntry item = (CategoryEntry) AppState.viewerItems.get(position);
         LinearLayout[] blocks = {auto, autoTop, autoBottom};
         TextView[] headlines = {headline, headlineTop, headlineBottom};
         TextView[] messages = {message, messageTop, messageBottom};

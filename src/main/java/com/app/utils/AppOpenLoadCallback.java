@@ -23,7 +23,7 @@ public final class AppOpenLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
     @Override
     public void onAdFailedToLoad(LoadAdError adError) {
         // Unlike the interstitial path, nothing is torn down before retrying.
-        if (AppState.isActive) {
+        if (AppState.retryWithMax) {
             owner.retryAd(requestCode, placement);
         } else {
             if (owner.dialog.isShowing()) owner.dialog.dismiss();
@@ -33,14 +33,14 @@ public final class AppOpenLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
 
     @Override
     public void onAdLoaded(AppOpenAd appOpenAd) {
-        int interstitialCount = AppState.interstitialCount;
+        int interstitialCount = AppState.consentStatus;
         if (owner.dialog.isShowing()) owner.dialog.dismiss();
         // Stored on the owner, and the show() call below goes through this field.
         owner.appOpenAd = appOpenAd;
         appOpenAd.setFullScreenContentCallback(new FullScreenContentListener(this, 1));
-        // When a rewarded ad is marked shown, the app open ad is kept but not shown, and the
+        // While the app is in the background, the app open ad is kept but not shown, and the
         // request completes at once.
-        if (AppState.isRewardedShown) {
+        if (AppState.isAppInBackground) {
             owner.callback.complete(requestCode, placement);
         } else {
             owner.appOpenAd.show((Activity) owner.context);

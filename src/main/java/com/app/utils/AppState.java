@@ -52,7 +52,7 @@ public abstract class AppState implements Serializable {
     public static String[] names;
     public static String updateUrl;
     public static String[] codes;
-    public static boolean isPremium;
+    public static boolean useMaxAppOpen;
     public static String[] categories;
     public static boolean isFirstLaunch;
     public static String[] options;
@@ -60,23 +60,22 @@ public abstract class AppState implements Serializable {
     public static String[] choices;
     public static boolean isDarkMode;
     public static ArrayList appList;
-    public static boolean isSoundOn;
+    public static boolean suggestEnabled;
     public static ArrayList featuredApps;
     public static boolean isVibrationOn;
     public static ArrayList newsItems;
     public static ArrayList notifications;
     public static String[] questions;
     /**
-     * ConsentFlow.requestConsent writes the consent status here, so after that call it holds a
-     * status, not a count.
+     * ConsentFlow.requestConsent writes the consent status here.
      */
-    public static int interstitialCount = 0;
+    public static int consentStatus = 0;
     public static String[] answers;
     /**
-     * Read by the consent flow: while false, any status other than 0 or 2 completes without
-     * requesting or showing a form.
+     * Set by the settings' consent row, cleared by the splash. Read by the consent flow: while
+     * false, any status other than 0 or 2 completes without requesting or showing a form.
      */
-    public static boolean isInterstitialShown;
+    public static boolean consentFromSettings;
     public static String[] captions;
     public static boolean isBannerLoaded;
     public static String[] headers;
@@ -112,12 +111,12 @@ public abstract class AppState implements Serializable {
     public static String serverUrl = "https://primary.example";
     public static boolean isConfigLoaded;
     public static String sessionId;
-    public static String backupServerUrl = "https://primary.example";
+    public static String primaryServerUrl = "https://primary.example";
     public static boolean isUpdateAvailable;
     public static String authToken;
     public static String mirrorServerUrl = "https://secondary.example";
     public static String advertisingId;
-    public static String platformCode = "P";
+    public static String contentTypeCode = "P";
     public static String sourceCode = "J";
     public static String installReferrer;
     public static String userAgent;
@@ -131,7 +130,7 @@ public abstract class AppState implements Serializable {
     public static List settingsItems;
     public static String languageCode;
     public static String selectedCountry = "";
-    public static String appVersion;
+    public static String categoryItemsUrl;
     public static String lastQuery = "";
     public static String packageName;
     public static String lastResult = "";
@@ -147,70 +146,71 @@ public abstract class AppState implements Serializable {
 
     /**
      * Set from the server's settings by PrepareTask: the flags string that initAds reads, the
-     * remote version, the SDK level from which the update check runs, the store links, the text
-     * ad of the exit dialog, the API base (userCountry + userName) and the picture folders.
+     * remote version, the SDK level from which the update check runs, the store links (market, then web), the
+     * text ad of the exit dialog, the API base (apiPath + apiQuery) and the picture folders.
      */
-    public static String language = "";
-    public static String clientId;
-    public static int retryLimit;
-    public static String userCity;
-    public static String userAddress;
-    public static String fallbackServerLabel;
-    public static String basicPlanLabel;
-    public static String emailLabel;
-    public static String userCountry = "";
-    public static String userName = "";
-    public static String countryLabel = "";
-    public static String phoneLabel = "";
-    public static String userNameCache = "";
+    public static String adFlags = "";
+    public static String remoteVersion;
+    public static int updateMinSdk;
+    public static String storeMarketUrl;
+    public static String storeWebUrl;
+    public static String textAdTitle;
+    public static String textAdBody;
+    public static String textAdLink;
+    public static String apiPath = "";
+    public static String apiQuery = "";
+    public static String autoPath = "";
+    public static String plainPath = "";
+    public static String autoSeparator = "";
     /**
-     * Set by the splash: the user id, app version, SDK level and the request parts of the chosen
-     * server set.
+     * Set by the splash: the user id, app version, SDK level and the settings suffixes of the
+     * chosen server set.
      */
-    public static String adUnitId;
+    public static String userId;
     public static int versionCode;
-    public static String subtitleText;
-    public static int pageCount;
-    public static String planCodeBasic;
-    public static String userEmail;
-    public static String userPhone;
+    public static String versionName;
+    public static int sdkLevel;
+    public static String settingsSuffix;
+    public static String primarySettingsSuffix;
+    public static String fallbackSettingsSuffix;
     /**
-     * Ad flags read from the flags string by Activity_Splash.initAds, and ad state.
+     * Ad flags read from the flags string by Activity_Splash.initAds, then ad and app state.
      */
     public static boolean isLoaded;
-    public static boolean isEnabled;
-    public static boolean isVisible;
-    public static boolean isActive;
-    public static int adRequestCount;
-    public static boolean isReady;
-    public static boolean isRewardedReady;
-    public static boolean isServerReachable;
-    public static boolean isBackupReachable;
-    public static boolean isAdLoaded;
+    public static boolean useMaxInterstitial;
+    public static boolean useMaxBanners;
+    public static boolean retryWithMax;
+    public static int exitDialogAdMode;
+    public static boolean exitDialogAdsEnabled;
+    public static boolean showListAds;
+    public static boolean interstitialOnBack;
+    public static boolean skipAdPreload;
+    public static boolean bannerLoadFailed;
     public static boolean isAdmobRewardedSkipped;
-    public static boolean isBannerShown;
-    public static boolean isNativeShown;
-    public static boolean isRewardedShown;
-    public static boolean cacheEnabled;
+    public static boolean exitMenuVisible;
+    public static boolean rewardEarned;
+    public static boolean isAppInBackground;
+    public static boolean wallpapers4kLoaded;
     /**
      * Lists loaded from the server: categories, a category's items, the latest items, the
-     * suggestions, the 4K wallpapers; and the list that the viewer and the greeting text read.
+     * suggestions; the list that the viewer and the greeting text read; the home screen's items,
+     * the items a rewarded ad unlocked; the 4K wallpapers and the 4K list of the details screen.
      */
-    public static ArrayList activeItems = new ArrayList<>();
-    public static ArrayList readyItems = new ArrayList<>();
-    public static ArrayList visibleItems = new ArrayList<>();
-    public static ArrayList locales = new ArrayList<>();
-    public static ArrayList pendingItems = new ArrayList<>();
-    public static ArrayList userIds = new ArrayList<>();
-    public static final ArrayList cachedItems = new ArrayList<>();
-    public static final ArrayList cachedNames = new ArrayList<>();
-    public static ArrayList subscriptionList = new ArrayList<>();
+    public static ArrayList categoryList = new ArrayList<>();
+    public static ArrayList categoryItems = new ArrayList<>();
+    public static ArrayList latestItems = new ArrayList<>();
+    public static ArrayList suggestedItems = new ArrayList<>();
+    public static ArrayList viewerItems = new ArrayList<>();
+    public static ArrayList todayItems = new ArrayList<>();
+    public static final ArrayList unlockedItems = new ArrayList<>();
+    public static final ArrayList wallpapers4k = new ArrayList<>();
+    public static ArrayList detailWallpapers = new ArrayList<>();
     public static ArrayList productList = new ArrayList<>();
     /**
      * One entry per page of the picture viewer: file name, category id, text mode and number.
      */
-    public static String[] interstitialLabels = new String[0];
-    public static String[] pendingLabels = new String[0];
-    public static String[] soundLabels = new String[0];
-    public static String[] rewardedNames = new String[0];
+    public static String[] pageImages = new String[0];
+    public static String[] pageCategoryIds = new String[0];
+    public static String[] pageTextModes = new String[0];
+    public static String[] pageNumbers = new String[0];
 }

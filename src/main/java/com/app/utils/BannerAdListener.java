@@ -51,7 +51,7 @@ public final class BannerAdListener extends AdListener {
                 // Mode 0 hides the failed banner and hands the layout and placeholder to
                 // showFallbackBanner.
                 adView.setVisibility(View.GONE);
-                AppState.isAdLoaded = true;
+                AppState.bannerLoadFailed = true;
                 ((AppHelper) owner).showFallbackBanner(
                         (FrameLayout) layout, (LinearLayout) extra);
                 break;

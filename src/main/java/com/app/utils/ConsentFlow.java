@@ -48,20 +48,19 @@ public final class ConsentFlow implements Provider {
 
     public final void requestConsent() {
         formBuilder = new AppHelper((Context) context);
-        int status = AppState.interstitialCount;
+        int status = AppState.consentStatus;
         RequestParameters requestConfig = new RequestParameters();
         requestConfig.underAge = false;
         requestParams=new RequestParameters(requestConfig);
         consentInformation= PrivacyComponent.from((Context) context).consentInfoProvider.get();
 
-        // Overwrites interstitialCount with the consent status, so the check below reads a status
-        // from it.
-        AppState.interstitialCount=((ConsentInfo) this.consentInformation).getConsentStatus();
+        // Keeps the consent status for the check below.
+        AppState.consentStatus=((ConsentInfo) this.consentInformation).getConsentStatus();
 
-        // Completes at once when status is neither 2 nor 0 and no interstitial has been shown or
-        // status is 1. Status 3 after an interstitial, for example, still requests.
-        if (((ConsentInfo) this.consentInformation).getConsentStatus() != 2&&((ConsentInfo) this.consentInformation).getConsentStatus()!=0&& (!AppState.isInterstitialShown||
-                AppState.interstitialCount==1)) {
+        // Completes at once when status is neither 2 nor 0 and the flow was not opened from the
+        // settings or status is 1. Status 3 from the settings, for example, still requests.
+        if (((ConsentInfo) this.consentInformation).getConsentStatus() != 2&&((ConsentInfo) this.consentInformation).getConsentStatus()!=0&& (!AppState.consentFromSettings||
+                AppState.consentStatus==1)) {
             ((ActionCallback) callback).onComplete();
         } else {
             ConsentInfo consentInformation= (ConsentInfo) this.consentInformation;

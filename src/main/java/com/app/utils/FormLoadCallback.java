@@ -36,9 +36,9 @@ public final class FormLoadCallback implements FormLoadSuccessListener, FormLoad
         // The form is stored on the flow before the status check, so it is kept even when nothing
         // is shown.
         state.formLoader= form;
-        // Shows the form only when status is 2 or an interstitial has been shown; otherwise the
+        // Shows the form only when status is 2 or the flow was opened from the settings; otherwise the
         // callback completes at once.
-        if (((ConsentInfo) state.consentInformation).getConsentStatus()!= 2&&!AppState.isInterstitialShown) {
+        if (((ConsentInfo) state.consentInformation).getConsentStatus()!= 2&&!AppState.consentFromSettings) {
             ((ActionCallback) state.callback).onComplete();
             return;
         }

@@ -25,9 +25,9 @@ public final class FullScreenContentListener extends FullScreenContentCallback {
             case 0:
                 InterstitialLoadCallback interstitialCallback = (InterstitialLoadCallback) callback;
                 super.onAdDismissedFullScreenContent();
-                // The interstitial is torn down here only when AppState.isBackupReachable is
+                // The interstitial is torn down here only when AppState.skipAdPreload is
                 // false. The request is completed either way.
-                if(!AppState.isBackupReachable){
+                if(!AppState.skipAdPreload){
                     interstitialCallback.owner.dismissInterstitial();
                 }
                 interstitialCallback.owner.callback.complete(
@@ -48,12 +48,12 @@ public final class FullScreenContentListener extends FullScreenContentCallback {
             case 0:
                 InterstitialLoadCallback interstitialCallback = (InterstitialLoadCallback) callback;
                 super.onAdFailedToShowFullScreenContent(adError);
-                if(!AppState.isBackupReachable){
+                if(!AppState.skipAdPreload){
                     interstitialCallback.owner.dismissInterstitial();
                 }
                 // While the app is active, a failed show is retried and the request is not
                 // completed here.
-                if(AppState.isActive){
+                if(AppState.retryWithMax){
                     interstitialCallback.owner.retryAd(
                             interstitialCallback.requestCode, interstitialCallback.placement);
                 }
@@ -65,7 +65,7 @@ public final class FullScreenContentListener extends FullScreenContentCallback {
             default:
                 AppOpenLoadCallback appOpenCallback = (AppOpenLoadCallback) callback;
                 super.onAdFailedToShowFullScreenContent(adError);
-                if (AppState.isActive) {
+                if (AppState.retryWithMax) {
                     appOpenCallback.owner.retryAd(appOpenCallback.requestCode, appOpenCallback.placement);
                 } else {
                     // Only the app open branch closes the owner's dialog before completing. The

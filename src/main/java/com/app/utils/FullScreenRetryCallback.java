@@ -49,7 +49,7 @@ public final class FullScreenRetryCallback extends FullScreenContentCallback {
                 AppState.rewardedAd = null;
                 owner.dismissRewarded();
                 // Retry only while active; otherwise complete, so the caller is not left waiting.
-                if (AppState.isActive) {
+                if (AppState.retryWithMax) {
                     owner.retryRewardedAd(requestCode, placement);
                 } else {
                     owner.callback.complete(requestCode, placement);
@@ -58,7 +58,7 @@ public final class FullScreenRetryCallback extends FullScreenContentCallback {
             default:
                 AppState.interstitialAd = null;
                 owner.dismissInterstitial();
-                if (AppState.isActive) {
+                if (AppState.retryWithMax) {
                     // The interstitial branch retries through retryAd, not retryRewardedAd.
                     owner.retryAd(requestCode, placement);
                 } else {

@@ -26,11 +26,11 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
         super.onAdFailedToLoad(adError);
         // Same rule as a show failure: interstitial state is cleared only when no backup is
         // reachable.
-        if(!AppState.isBackupReachable){
+        if(!AppState.skipAdPreload){
             owner.dismissInterstitial();
         }
         // A retry leaves the dialog showing. It is dismissed only when giving up and completing.
-        if (AppState.isActive) {
+        if (AppState.retryWithMax) {
             owner.retryAd(requestCode, placement);
         } else {
             if (owner.dialog.isShowing())
@@ -42,7 +42,7 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
     @Override
     public void onAdLoaded(InterstitialAd interstitialAd) {
         super.onAdLoaded(interstitialAd);
-        int interstitialCount = AppState.interstitialCount;
+        int interstitialCount = AppState.consentStatus;
         if (owner.dialog.isShowing()) owner.dialog.dismiss();
         // The listener is registered before show() so that dismissal and show failure reach it.
         interstitialAd.setFullScreenContentCallback(new FullScreenContentListener(this, 0));

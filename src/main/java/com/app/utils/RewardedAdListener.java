@@ -77,6 +77,6 @@ public final class RewardedAdListener implements MaxRewardedAdListener {
     public void onUserRewarded(MaxAd ad, MaxReward reward) {
         // Set only on a granted reward. AdLoadClickListener clears it before each rewarded
         // request.
-        AppState.isNativeShown = true;
+        AppState.rewardEarned = true;
     }
 }

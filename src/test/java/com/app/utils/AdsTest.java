@@ -74,10 +74,10 @@ public class AdsTest {
     @Test
     public void backAdsFinishTheScreenAfterABanner() {
         Device.server();
-        AppState.isServerReachable = true;
-        AppState.isVisible = false;
+        AppState.interstitialOnBack = true;
+        AppState.useMaxBanners = false;
         for (boolean max : new boolean[]{false, true}) {
-            AppState.isEnabled = max;
+            AppState.useMaxInterstitial = max;
             Intent intent = new Intent(app, PinchZoom.class)
                     .putExtra("ZOOM_IMAGE_URI", Uri.parse("https://api-one.example/images/plain/1/gm1.png"));
             PinchZoom zoom = Robolectric.buildActivity(PinchZoom.class, intent).setup().get();
@@ -85,20 +85,20 @@ public class AdsTest {
             zoom.onBackPressed();
             assertTrue(Device.idleUntil(zoom::isFinishing, 3000));
         }
-        AppState.isServerReachable = false;
+        AppState.interstitialOnBack = false;
     }
 
     @Test
     public void rewardedAdsCompleteAndRewardOnlyWhenGranted() {
         AppHelper helper = new AppHelper(activity(), recorder);
-        AppState.isActive = true;
+        AppState.retryWithMax = true;
         AppState.rewardedAd = null;
-        AppState.isNativeShown = false;
+        AppState.rewardEarned = false;
         helper.showRewardedAd(3, "reward");
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Device.idleUntil(() -> done.size() == 1 && AppState.rewardedAd != null, 3000);
         assertEquals("[3reward]", done.toString());
-        assertFalse(AppState.isNativeShown);
+        assertFalse(AppState.rewardEarned);
         RewardedAd.grantReward = true;
         try {
             helper.showRewardedAd(4, "reward");
@@ -108,8 +108,8 @@ public class AdsTest {
             RewardedAd.grantReward = false;
         }
         assertEquals("4reward", done.get(1));
-        assertTrue(AppState.isNativeShown);
-        AppState.isActive = false;
+        assertTrue(AppState.rewardEarned);
+        AppState.retryWithMax = false;
     }
 
     @Test
@@ -137,10 +137,10 @@ public class AdsTest {
         new NativeAdCallback(helper, frame, 3).onNativeAdLoadFailed("unit", null);
         assertTrue(Device.idleUntil(() -> frame.getChildAt(0) instanceof NativeAdView, 2000));
         helper.showAd(6, "item", false, false, false);
-        AppState.isActive = false;
+        AppState.retryWithMax = false;
         new InterstitialLoadCallback(helper, 7, "item").onAdFailedToLoad(new LoadAdError(3, "no fill", "t"));
         assertEquals("[7item]", done.toString());
-        AppState.isActive = true;
+        AppState.retryWithMax = true;
         new InterstitialLoadCallback(helper, 8, "item").onAdFailedToLoad(new LoadAdError(3, "no fill", "t"));
         assertTrue(Device.idleUntil(() -> done.size() == 3, 3000));
         assertTrue(done.contains("8item") && done.contains("6item"));
@@ -148,7 +148,7 @@ public class AdsTest {
         new RewardedAdListener(helper, MaxRewardedAd.getInstance("unit", activity), 9, "reward").onAdLoadFailed("unit", null);
         assertFalse(helper.progressDialog.isShowing());
         assertEquals("9reward", done.get(3));
-        AppState.isActive = false;
+        AppState.retryWithMax = false;
     }
 
     @Test
@@ -156,13 +156,13 @@ public class AdsTest {
         Activity activity = activity();
         int[] completed = {0};
         ConsentCallback callback = () -> completed[0]++;
-        AppState.isInterstitialShown = false;
+        AppState.consentFromSettings = false;
         new ConsentFlow(activity, callback).requestConsent();
         assertEquals(0, completed[0]);
         Device.idleUntil(() -> completed[0] == 1, 2000);
         new ConsentFlow(activity, callback).requestConsent();
         assertEquals(2, completed[0]);
-        assertEquals(1, AppState.interstitialCount);
+        assertEquals(1, AppState.consentStatus);
         new ConsentFlow(activity, callback).showForm();
         assertEquals(3, completed[0]);
         ConsentFormHolder holder = new ConsentFormHolder(activity, callback);
@@ -181,10 +181,10 @@ public class AdsTest {
         flow.consentInformation = PrivacyComponent.from(activity).consentInfoProvider.get();
         PrivacyForm form = new PrivacyForm(app, new FormMessenger(), new FormInfo(), new FormData(),
                 new CachedProvider(() -> new FormView(activity)));
-        AppState.isInterstitialShown = false;
+        AppState.consentFromSettings = false;
         new FormLoadCallback(flow).onFormLoaded(form);
         assertEquals(1, completed[0]);
-        AppState.isInterstitialShown = true;
+        AppState.consentFromSettings = true;
         new FormLoadCallback(flow).onFormLoaded(form);
         assertTrue(form.dialog.isShowing());
         assertEquals("UMP_messagePresented", form.formView.lastEvent);

@@ -24,7 +24,7 @@ import app.tasks.WallpaperLoadTask;
 
 /**
  * The items of one category, from the extras "cid" (category id), "name" (title) and "mode" (0
- * pictures, 1 messages). The list is loaded into AppState.readyItems; a tap goes to the
+ * pictures, 1 messages). The list is loaded into AppState.categoryItems; a tap goes to the
  * CategoryItemListener, which asks for a rewarded ad for a locked VIP item and then opens the
  * picture viewer or the message viewer at that item.
  */
@@ -84,20 +84,20 @@ public class Activity_CategoryItem extends AppCompatActivity implements OnItemCl
         }
 
         // A failed load is tried once more by the listener with this same URL.
-        AppState.appVersion = AppState.serverUrl + AppState.userCountry + AppState.userName
+        AppState.categoryItemsUrl = AppState.serverUrl + AppState.apiPath + AppState.apiQuery
                 + "&act=items&cid=" + cid;
-        new WallpaperLoadTask(this, new CategoryItemListener(this, 1), 0).execute(AppState.appVersion);
+        new WallpaperLoadTask(this, new CategoryItemListener(this, 1), 0).execute(AppState.categoryItemsUrl);
     }
 
     /**
-     * Shows the loaded AppState.readyItems.
+     * Shows the loaded AppState.categoryItems.
      */
     public final void loadContent() {
         progressBar.setVisibility(View.GONE);
-        adapter = new ItemAdapter(this, AppState.readyItems, mode == 1);
+        adapter = new ItemAdapter(this, AppState.categoryItems, mode == 1);
         adapter.listener = this;
         recyclerView.setAdapter(adapter);
-        emptyText.setVisibility(AppState.readyItems.isEmpty() ? View.VISIBLE : View.GONE);
+        emptyText.setVisibility(AppState.categoryItems.isEmpty() ? View.VISIBLE : View.GONE);
     }
 
     @Override
@@ -106,11 +106,11 @@ public class Activity_CategoryItem extends AppCompatActivity implements OnItemCl
     }
 
     /**
-     * Opens the viewer of this screen's mode over AppState.readyItems at pos.
+     * Opens the viewer of this screen's mode over AppState.categoryItems at pos.
      */
     public static void openItem(Activity_CategoryItem activity, int pos) {
-        activity.adHelper.prepareList(AppState.readyItems);
-        AppState.pendingItems = AppState.readyItems;
+        activity.adHelper.prepareList(AppState.categoryItems);
+        AppState.viewerItems = AppState.categoryItems;
 
         Intent intent;
         if (activity.mode == 1) {

@@ -27,8 +27,8 @@ import model.CategoryEntry;
 
 /**
  * The home screen, opened when the main screen is left: today's greeting (the first of the latest
- * items, loaded into AppState.userIds) with its text drawn over it, the buttons "today" (the
- * picture viewer over userIds), the text ad's link and exit, and the 4K list below.
+ * items, loaded into AppState.todayItems) with its text drawn over it, the buttons "today" (the
+ * picture viewer over todayItems), the text ad's link and exit, and the 4K list below.
  */
 public class Activity_Home extends AppCompatActivity {
     public AppHelper adHelper;
@@ -69,8 +69,8 @@ public class Activity_Home extends AppCompatActivity {
         ((Button) findViewById(R.id.button_exit)).setOnClickListener(new HomeClickListener(this, 2));
         // The link button is the exit dialog's text ad: its title, opening its link.
         Button linkButton = (Button) findViewById(R.id.button_link);
-        if (AppState.emailLabel != null && AppState.fallbackServerLabel != null) {
-            linkButton.setText(AppState.fallbackServerLabel);
+        if (AppState.textAdLink != null && AppState.textAdTitle != null) {
+            linkButton.setText(AppState.textAdTitle);
             linkButton.setOnClickListener(new HomeClickListener(this, 1));
         } else {
             linkButton.setVisibility(View.GONE);
@@ -80,7 +80,7 @@ public class Activity_Home extends AppCompatActivity {
                 .replace(R.id.home_container, new WallpaperFragment()).commit();
 
         if (adHelper.isNetworkAvailable()) {
-            String url = AppState.serverUrl + AppState.userCountry + AppState.userName + "&act=latest";
+            String url = AppState.serverUrl + AppState.apiPath + AppState.apiQuery + "&act=latest";
             new WallpaperLoadTask(this, new ItemSelectListener() {
                 @Override
                 public void onStart() {
@@ -99,20 +99,20 @@ public class Activity_Home extends AppCompatActivity {
     }
 
     /**
-     * After the latest items loaded: keeps them as AppState.userIds and shows the first one's
+     * After the latest items loaded: keeps them as AppState.todayItems and shows the first one's
      * picture; HomeLoadListener draws its greeting over it when its autoImage is "Y".
      */
     public final void showToday(Boolean result) {
         if (isFinishing() || isDestroyed()) {
             return;
         }
-        if (!result || AppState.visibleItems.isEmpty()) {
+        if (!result || AppState.latestItems.isEmpty()) {
             loadingView.setVisibility(View.GONE);
             emptyText.setVisibility(View.VISIBLE);
             return;
         }
-        AppState.userIds = AppState.visibleItems;
-        CategoryEntry item = (CategoryEntry) AppState.userIds.get(0);
+        AppState.todayItems = AppState.latestItems;
+        CategoryEntry item = (CategoryEntry) AppState.todayItems.get(0);
 
         String url;
         if (item.autoImage.equals("N")) {
@@ -120,10 +120,10 @@ public class Activity_Home extends AppCompatActivity {
             autoTopLayout.setVisibility(View.GONE);
             autoBottomLayout.setVisibility(View.GONE);
             imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-            url = AppState.serverUrl + AppState.phoneLabel + item.id + "/" + item.image;
+            url = AppState.serverUrl + AppState.plainPath + item.id + "/" + item.image;
         } else {
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            url = AppState.serverUrl + AppState.countryLabel + item.id + "/" + item.image;
+            url = AppState.serverUrl + AppState.autoPath + item.id + "/" + item.image;
         }
 
         ((RequestBuilder) Glide.with(this).load(url))
@@ -134,16 +134,16 @@ public class Activity_Home extends AppCompatActivity {
     }
 
     /**
-     * "today": the picture viewer over AppState.userIds at the first item. To be called when the
+     * "today": the picture viewer over AppState.todayItems at the first item. To be called when the
      * "today" ad completes (complete(0, "today") of this screen's AppHelper callback).
      */
     public static void openToday(Activity_Home home) {
-        if (AppState.userIds.isEmpty()) {
+        if (AppState.todayItems.isEmpty()) {
             home.adHelper.showMessage("Sorry", "Today's greeting is not loaded yet.", false);
             return;
         }
-        home.adHelper.prepareList(AppState.userIds);
-        AppState.pendingItems = AppState.userIds;
+        home.adHelper.prepareList(AppState.todayItems);
+        AppState.viewerItems = AppState.todayItems;
         Intent intent = new Intent(home, SlideImageActivity.class);
         intent.putExtra("POSITION_ID", 0);
         home.startActivity(intent);

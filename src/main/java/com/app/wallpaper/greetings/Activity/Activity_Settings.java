@@ -32,14 +32,14 @@ public class Activity_Settings extends AppCompatActivity {
     public final void onCreate(Bundle b) {
         super.onCreate(b);
         setContentView(R.layout.activity_settings);
-        // The main screen shows its exit menu item only while isBannerShown is true, so clearing
+        // The main screen shows its exit menu item only while exitMenuVisible is true, so clearing
         // it here hides that item.
-        AppState.isBannerShown = false;
+        AppState.exitMenuVisible = false;
 
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
         // Reads the shared "setSuggest" preference, which defaults to true when the key was never
         // written.
-        AppState.isSoundOn = prefs.getBoolean("setSuggest", true);
+        AppState.suggestEnabled = prefs.getBoolean("setSuggest", true);
 
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setTitle(getString(R.string.menu_settings));

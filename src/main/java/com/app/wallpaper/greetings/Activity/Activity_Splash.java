@@ -37,67 +37,67 @@ public class Activity_Splash extends AppCompatActivity implements Application.Ac
     public AppHelper appHelper;
 
     /**
-     * Reads AppState.language one character per position. Positions 0-4 and 6-8 become true only
+     * Reads AppState.adFlags one character per position. Positions 0-4 and 6-8 become true only
      * for '1', and position 5 is a one-digit count. A shorter string leaves the later fields
      * unchanged, and characters past index 8 are ignored.
      */
     public static void initAds(Activity_Splash splash) {
         MobileAds.initialize(splash, new AdsInitListener());
-        for (int i = 0; i < AppState.language.length(); i++) {
+        for (int i = 0; i < AppState.adFlags.length(); i++) {
             switch (i) {
                 case 0:
-                    AppState.isPremium = AppState.language.charAt(i) == '1';
+                    AppState.useMaxAppOpen = AppState.adFlags.charAt(i) == '1';
                     break;
                 case 1:
-                    AppState.isLoaded = AppState.language.charAt(i) == '1';
+                    AppState.isLoaded = AppState.adFlags.charAt(i) == '1';
                     break;
                 case 2:
-                    AppState.isEnabled = AppState.language.charAt(i) == '1';
+                    AppState.useMaxInterstitial = AppState.adFlags.charAt(i) == '1';
                     break;
                 case 3:
-                    AppState.isVisible = AppState.language.charAt(i) == '1';
+                    AppState.useMaxBanners = AppState.adFlags.charAt(i) == '1';
                     break;
                 case 4:
-                    AppState.isActive = AppState.language.charAt(i) == '1';
+                    AppState.retryWithMax = AppState.adFlags.charAt(i) == '1';
                     break;
                 case 5:
-                    // Only one digit is read, so adRequestCount is 0-9, and a non-digit character
-                    // throws NumberFormatException. For example, '2' gives 2 and sets isReady,
-                    // while '0' leaves isReady as it was.
-                    AppState.adRequestCount = Integer.parseInt(String.valueOf(AppState.language.charAt(i)));
-                    if (AppState.adRequestCount > 0) {
-                        AppState.isReady = true;
+                    // Only one digit is read, so exitDialogAdMode is 0-9, and a non-digit character
+                    // throws NumberFormatException. For example, '2' gives 2 and sets exitDialogAdsEnabled,
+                    // while '0' leaves exitDialogAdsEnabled as it was.
+                    AppState.exitDialogAdMode = Integer.parseInt(String.valueOf(AppState.adFlags.charAt(i)));
+                    if (AppState.exitDialogAdMode > 0) {
+                        AppState.exitDialogAdsEnabled = true;
                         break;
                     }
                     break;
                 case 6:
-                    AppState.isRewardedReady = AppState.language.charAt(i) == '1';
+                    AppState.showListAds = AppState.adFlags.charAt(i) == '1';
                     break;
                 case 7:
-                    AppState.isServerReachable = AppState.language.charAt(i) == '1';
+                    AppState.interstitialOnBack = AppState.adFlags.charAt(i) == '1';
                     break;
                 case 8:
-                    AppState.isBackupReachable = AppState.language.charAt(i) == '1';
+                    AppState.skipAdPreload = AppState.adFlags.charAt(i) == '1';
                     break;
             }
         }
         // Interstitial and banner are preloaded only when the flags at positions 3 and 8 are both
         // false.
-        if (!AppState.isVisible && !AppState.isBackupReachable) {
+        if (!AppState.useMaxBanners && !AppState.skipAdPreload) {
             splash.appHelper.loadInterstitial();
             splash.appHelper.loadBanner();
         }
     }
 
     /**
-     * Runs the version check only when the SDK level in pageCount reaches retryLimit. The versions
+     * Runs the version check only when the SDK level in sdkLevel reaches updateMinSdk. The versions
      * are compared part by part between the dots, each by its first run of digits, so "1.10" is
      * above "1.9", "1.2-beta" reads as 1.2 and a missing part counts as 0.
      */
     public static void checkForUpdate(Activity_Splash splash) {
-        if (AppState.pageCount >= AppState.retryLimit) {
-            String localVersion = AppState.subtitleText;
-            String remoteVersion = AppState.clientId;
+        if (AppState.sdkLevel >= AppState.updateMinSdk) {
+            String localVersion = AppState.versionName;
+            String remoteVersion = AppState.remoteVersion;
             if (remoteVersion != null && !remoteVersion.isEmpty()) {
                 String[] localParts = localVersion.split("\\."), remoteParts = remoteVersion.split("\\.");
                 int order = 0;
@@ -115,7 +115,7 @@ public class Activity_Splash extends AppCompatActivity implements Application.Ac
         }
         // Every path that does not return here starts the consent flow, which completes through
         // SplashCallback mode 3.
-        AppState.isInterstitialShown = false;
+        AppState.consentFromSettings = false;
         new ConsentFlow(splash, new SplashCallback(splash, 3)).requestConsent();
     }
 
@@ -130,55 +130,55 @@ public class Activity_Splash extends AppCompatActivity implements Application.Ac
         super.onCreate(bundle);
         setContentView(R.layout.splash);
         getApplication().registerActivityLifecycleCallbacks(this);
-        int interstitialCount = AppState.interstitialCount;
+        int interstitialCount = AppState.consentStatus;
         this.appHelper = new AppHelper(this, new SplashCallback(this, 0), new SplashCallback(this, 1));
         boolean isLandscape = getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
         setSplashBackground(isLandscape);
         // Without a network nothing is prepared; only the no-internet message is shown.
         if (this.appHelper.isNetworkAvailable()) {
             SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
-            AppState.isSoundOn = sharedPreferences.getBoolean("setSuggest", true);
-            AppState.adUnitId = sharedPreferences.getString("userid", null);
+            AppState.suggestEnabled = sharedPreferences.getBoolean("setSuggest", true);
+            AppState.userId = sharedPreferences.getString("userid", null);
             // A random UUID is created on first run and stored under "userid", so later launches
             // reuse the same id.
-            if (AppState.adUnitId == null) {
-                AppState.adUnitId = UUID.randomUUID().toString();
-                sharedPreferences.edit().putString("userid", AppState.adUnitId).apply();
+            if (AppState.userId == null) {
+                AppState.userId = UUID.randomUUID().toString();
+                sharedPreferences.edit().putString("userid", AppState.userId).apply();
             }
             // A NameNotFoundException skips the remaining fields in this block. The error is
             // logged and startup goes on.
             try {
                 AppState.versionCode = getPackageManager().getPackageInfo(getPackageName(), 0).versionCode;
                 AppState.packageName = getApplicationContext().getPackageName();
-                AppState.subtitleText = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
-                // pageCount holds the device SDK level, which checkForUpdate compares with
-                // retryLimit.
-                AppState.pageCount = Build.VERSION.SDK_INT;
+                AppState.versionName = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
+                // sdkLevel holds the device SDK level, which checkForUpdate compares with
+                // updateMinSdk.
+                AppState.sdkLevel = Build.VERSION.SDK_INT;
                 AppState.countryCode = ((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE))
                         .getNetworkCountryIso();
             } catch (PackageManager.NameNotFoundException e) {
                 e.printStackTrace();
                 this.appHelper.logError("Splash", "initial_everything", e.toString());
             }
-            AppState.platformCode = "P";
+            AppState.contentTypeCode = "P";
             // A pick of 0 or 1 selects the first set, any other value the second. Each set names
             // the other server as its fallback.
             int serverPick = AppHelper.randomInRange(0, 3);
             boolean isPrimary = serverPick == 0 || serverPick == 1;
             if (isPrimary) {
                 AppState.serverUrl = "https://api-one.example";
-                AppState.planCodeBasic = ".1H";
-                AppState.backupServerUrl = "https://api-one.example";
+                AppState.settingsSuffix = ".1H";
+                AppState.primaryServerUrl = "https://api-one.example";
                 AppState.mirrorServerUrl = "https://api-two.example";
-                AppState.userEmail = ".1H";
-                AppState.userPhone = ".2J";
+                AppState.primarySettingsSuffix = ".1H";
+                AppState.fallbackSettingsSuffix = ".2J";
             } else {
                 AppState.serverUrl = "https://api-two.example";
-                AppState.planCodeBasic = ".1J";
-                AppState.backupServerUrl = "https://api-two.example";
+                AppState.settingsSuffix = ".1J";
+                AppState.primaryServerUrl = "https://api-two.example";
                 AppState.mirrorServerUrl = "https://api-one.example";
-                AppState.userEmail = ".1J";
-                AppState.userPhone = ".2H";
+                AppState.primarySettingsSuffix = ".1J";
+                AppState.fallbackSettingsSuffix = ".2H";
             }
             // PrepareTask reports back through SplashCallback mode 2.
             new PrepareTask(this, new SplashCallback(this, 2)).execute();
@@ -209,13 +209,13 @@ public class Activity_Splash extends AppCompatActivity implements Application.Ac
     }
 
     /**
-     * In these callbacks isRewardedShown becomes true when an activity is paused. It becomes false
+     * In these callbacks isAppInBackground becomes true when an activity is paused. It becomes false
      * when one is created, started or resumed, so it is true only while no screen of the app is in
      * front.
      */
     @Override
     public final void onActivityCreated(Activity activity, Bundle bundle) {
-        AppState.isRewardedShown = false;
+        AppState.isAppInBackground = false;
     }
 
     @Override
@@ -224,12 +224,12 @@ public class Activity_Splash extends AppCompatActivity implements Application.Ac
 
     @Override
     public final void onActivityPaused(Activity activity) {
-        AppState.isRewardedShown = true;
+        AppState.isAppInBackground = true;
     }
 
     @Override
     public final void onActivityResumed(Activity activity) {
-        AppState.isRewardedShown = false;
+        AppState.isAppInBackground = false;
     }
 
     @Override
@@ -238,7 +238,7 @@ public class Activity_Splash extends AppCompatActivity implements Application.Ac
 
     @Override
     public final void onActivityStarted(Activity activity) {
-        AppState.isRewardedShown = false;
+        AppState.isAppInBackground = false;
     }
 
     @Override

@@ -48,7 +48,7 @@ public class MyApplication extends Application {
     public final void trimCacheIfLarge(CallbackWrapper callback) {
         // cache size in megabytes
         if (getDiskCacheSize() / 1.048576E06 > 200.0) {
-            int interstitialCount = AppState.interstitialCount;
+            int interstitialCount = AppState.consentStatus;
             // Clearing runs on a new thread, so the callback is left to CacheClearTask. The
             // small-cache path calls it at once on the caller's thread.
             new Thread(new CacheClearTask(

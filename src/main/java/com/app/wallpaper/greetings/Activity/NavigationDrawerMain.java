@@ -71,7 +71,7 @@ public class NavigationDrawerMain extends AppCompatActivity implements Navigatio
         if (this.toolbar != null) {
             this.toolbar.setTitle(getResources().getString(R.string.category_wallpaper));
         }
-        int interstitialCount = AppState.interstitialCount;
+        int interstitialCount = AppState.consentStatus;
         if (this.tabLayout != null) {
             this.tabLayout.setVisibility(View.VISIBLE);
             // needsTabReset is set by the screens that hide the tab strip. It is handled once here
@@ -99,7 +99,7 @@ public class NavigationDrawerMain extends AppCompatActivity implements Navigatio
     }
 
     /**
-     * Requests a native ad into the dialog placeholder only when isReady is set. Otherwise the
+     * Requests a native ad into the dialog placeholder only when exitDialogAdsEnabled is set. Otherwise the
      * placeholder and the ad container are both hidden.
      */
     public final void loadNativeAd(Dialog dialog) {
@@ -107,7 +107,7 @@ public class NavigationDrawerMain extends AppCompatActivity implements Navigatio
                 R.id.adView);
         FrameLayout adPlaceholder = (FrameLayout) dialog.findViewById(
                 R.id.fl_adplaceholder);
-        if (AppState.isReady) {
+        if (AppState.exitDialogAdsEnabled) {
             AppHelper adHelper = this.adHelper;
             MaxNativeAdLoader nativeAdLoader = new MaxNativeAdLoader("YOUR_NATIVE_AD_UNIT_ID",
                     adHelper.activity);
@@ -124,7 +124,7 @@ public class NavigationDrawerMain extends AppCompatActivity implements Navigatio
         super.onCreate(savedInstanceState);
         setContentView(R.layout.drawer_activity_main);
         // Makes the exit item visible in the options menu; the settings screen clears this flag.
-        AppState.isBannerShown = true;
+        AppState.exitMenuVisible = true;
         this.adHelper = new AppHelper(this, new CallbackWrapper(this, 8));
         this.toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(this.toolbar);
@@ -194,10 +194,10 @@ public class NavigationDrawerMain extends AppCompatActivity implements Navigatio
             isDrawerOpen = true;
         }
         // The main menu is inflated only while the drawer is closed. Home is always hidden, and
-        // exit follows isBannerShown.
+        // exit follows exitMenuVisible.
         if (!isDrawerOpen) {
             getMenuInflater().inflate(R.menu.main, menu);
-            menu.findItem(R.id.menu_exit).setVisible(AppState.isBannerShown);
+            menu.findItem(R.id.menu_exit).setVisible(AppState.exitMenuVisible);
             menu.findItem(R.id.menu_home).setVisible(false);
             return true;
         }
@@ -215,7 +215,7 @@ public class NavigationDrawerMain extends AppCompatActivity implements Navigatio
 
     @Override
     public final void onDrawerItemSelected(int position) {
-        int interstitialCount = AppState.interstitialCount;
+        int interstitialCount = AppState.consentStatus;
         // Drawer positions 0-6 are handled; any other position does nothing.
         switch (position) {
             case 0:
@@ -234,9 +234,9 @@ public class NavigationDrawerMain extends AppCompatActivity implements Navigatio
                 showAboutFragment();
                 return;
             case 5:
-                // The splash sets planCodePremium to "P", so position 5 normally shows favourites.
+                // The splash sets contentTypeCode to "P", so position 5 normally shows favourites.
                 // Any other value falls through to the rate link, like position 6.
-                if (AppState.platformCode.equals("P")) {
+                if (AppState.contentTypeCode.equals("P")) {
                     showFavoriteFragment();
                     return;
                 }
@@ -298,18 +298,18 @@ public class NavigationDrawerMain extends AppCompatActivity implements Navigatio
     public final void openRateLink() {
         try {
             startActivityLogged(this, new Intent(Intent.ACTION_VIEW, Uri.parse(
-                    AppState.userCity)));
+                    AppState.storeMarketUrl)));
         } catch (ActivityNotFoundException exception) {
             startActivityLogged(this, new Intent(Intent.ACTION_VIEW, Uri.parse(
-                    AppState.userAddress)));
+                    AppState.storeWebUrl)));
         }
     }
 
     public final void showExitDialog() {
         final Dialog exitDialog = new Dialog(this);
-        // adRequestCount 1 always uses the text-ad layout and 2 the native-ad layout. Any other
+        // exitDialogAdMode 1 always uses the text-ad layout and 2 the native-ad layout. Any other
         // value picks between them at random.
-        switch (AppState.adRequestCount) {
+        switch (AppState.exitDialogAdMode) {
             case 1:
                 exitDialog.setContentView(R.layout.custom_exit_dialog);
                 setupExitDialogAds(exitDialog);
@@ -340,25 +340,25 @@ public class NavigationDrawerMain extends AppCompatActivity implements Navigatio
     public final void setupExitDialogAds(final Dialog dialog) {
         final RelativeLayout adsLayout = (RelativeLayout) dialog.findViewById(
                 R.id.dialog_ads);
-        // The text ad shows only when isReady is set and both fallbackServerLabel and emailLabel
+        // The text ad shows only when exitDialogAdsEnabled is set and both textAdTitle and textAdLink
         // are non-null; otherwise its layout is hidden.
-        if (!AppState.isReady || AppState.fallbackServerLabel == null
-                || AppState.emailLabel == null) {
+        if (!AppState.exitDialogAdsEnabled || AppState.textAdTitle == null
+                || AppState.textAdLink == null) {
             adsLayout.setVisibility(View.GONE);
             return;
         }
         TextView adTitle = (TextView) dialog.findViewById(R.id.text_ads_title);
         TextView adBody = (TextView) dialog.findViewById(R.id.text_ads_body);
         LinearLayout adsBox = (LinearLayout) dialog.findViewById(R.id.ads_box);
-        adTitle.setText(AppState.fallbackServerLabel);
-        adBody.setText(AppState.basicPlanLabel);
+        adTitle.setText(AppState.textAdTitle);
+        adBody.setText(AppState.textAdBody);
         adsBox.setOnClickListener(new ExitClickListener(this, 1));
     }
 
     @Override
     public final void onBackPressed() {
         // Back never leaves directly; it always goes through the exit dialog.
-        int interstitialCount = AppState.interstitialCount;
+        int interstitialCount = AppState.consentStatus;
         showExitDialog();
     }
 
@@ -377,11 +377,11 @@ public class NavigationDrawerMain extends AppCompatActivity implements Navigatio
                 // 524288 is 0x80000, Intent.FLAG_ACTIVITY_NEW_DOCUMENT.
                 shareIntent.addFlags(524288);
                 // The shared text is the share message, a newline, the quoted app name, a newline,
-                // then userAddress.
+                // then storeWebUrl.
                 shareIntent.putExtra(Intent.EXTRA_TEXT,
                         getResources().getString(R.string.share_app)
                                 + "\n" + "\"" + getResources().getString(
-                                        R.string.app_name) + "\"\n" + AppState.userAddress);
+                                        R.string.app_name) + "\"\n" + AppState.storeWebUrl);
                 startActivityLogged(this, Intent.createChooser(shareIntent, "Share link!"));
                 return true;
             default:

@@ -88,8 +88,8 @@ public class SetAsWallpaperActivity extends AppCompatActivity {
 
     @Override
     public final void onBackPressed() {
-        if (AppState.isServerReachable){
-            tracker.showAd(0,"back",true,false,AppState.isEnabled);
+        if (AppState.interstitialOnBack){
+            tracker.showAd(0,"back",true,false,AppState.useMaxInterstitial);
         }else {
             super.onBackPressed();
         }

@@ -41,10 +41,10 @@ import app.listeners.SlideImagePagerAdapter;
 import model.CategoryEntry;
 
 /**
- * The picture viewer: one page per item of AppState.pendingItems (prepared into the viewer arrays
+ * The picture viewer: one page per item of AppState.viewerItems (prepared into the viewer arrays
  * by AppHelper.prepareList), starting at the extra "POSITION_ID". The menu marks the page as a
  * favourite, or saves, shares, sets as wallpaper or zooms its picture; a locked VIP page needs a
- * rewarded ad first. Below the pages, the suggestions of AppState.locales open in a new viewer.
+ * rewarded ad first. Below the pages, the suggestions of AppState.suggestedItems open in a new viewer.
  */
 public class SlideImageActivity extends AppCompatActivity implements OnItemClickListener {
     public static final String PROVIDER_AUTHORITY = "com.AngleApp.GoodMorningNightFeeling.provider";
@@ -59,7 +59,7 @@ public class SlideImageActivity extends AppCompatActivity implements OnItemClick
     public Menu menu;
     public FavoriteStore favoriteStore;
     /**
-     * The list the pages show, AppState.pendingItems when the screen was made.
+     * The list the pages show, AppState.viewerItems when the screen was made.
      */
     public ArrayList items;
     /**
@@ -103,9 +103,9 @@ public class SlideImageActivity extends AppCompatActivity implements OnItemClick
         snackbarLayout = (CoordinatorLayout) findViewById(R.id.snackbarLayout);
         vipBadge = (ImageView) findViewById(R.id.ivVIP);
 
-        items = AppState.pendingItems;
+        items = AppState.viewerItems;
         position = getIntent().getIntExtra("POSITION_ID", 0);
-        if (position < 0 || position >= AppState.interstitialLabels.length) {
+        if (position < 0 || position >= AppState.pageImages.length) {
             position = 0;
         }
 
@@ -119,12 +119,12 @@ public class SlideImageActivity extends AppCompatActivity implements OnItemClick
 
         RecyclerView suggestView = (RecyclerView) findViewById(R.id.recycler_suggest);
         TextView suggestTitle = (TextView) findViewById(R.id.text_suggest_title);
-        if (AppState.locales.isEmpty()) {
+        if (AppState.suggestedItems.isEmpty()) {
             suggestView.setVisibility(View.GONE);
             suggestTitle.setVisibility(View.GONE);
         } else {
             suggestView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-            ItemAdapter suggestAdapter = new ItemAdapter(this, AppState.locales, false);
+            ItemAdapter suggestAdapter = new ItemAdapter(this, AppState.suggestedItems, false);
             int size = (int) (110 * getResources().getDisplayMetrics().density);
             suggestAdapter.rowWidth = size;
             suggestAdapter.rowHeight = size;
@@ -137,7 +137,7 @@ public class SlideImageActivity extends AppCompatActivity implements OnItemClick
     public final boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.menu_slide, menu);
         this.menu = menu;
-        if (AppState.interstitialLabels.length > 0) {
+        if (AppState.pageImages.length > 0) {
             pageListener.onPageSelected(viewPager.getCurrentItem());
         }
         return true;
@@ -256,14 +256,14 @@ public class SlideImageActivity extends AppCompatActivity implements OnItemClick
             appHelper.showSnackbar(snackbarLayout, "Image is not loaded yet!");
             return;
         }
-        String flag = AppState.soundLabels[position];
+        String flag = AppState.pageTextModes[position];
         String url;
         if (flag.equals("N")) {
-            url = AppState.serverUrl + AppState.phoneLabel + AppState.pendingLabels[position] + "/"
-                    + AppState.interstitialLabels[position];
+            url = AppState.serverUrl + AppState.plainPath + AppState.pageCategoryIds[position] + "/"
+                    + AppState.pageImages[position];
         } else {
-            url = AppState.serverUrl + AppState.countryLabel + AppState.pendingLabels[position] + "/"
-                    + AppState.interstitialLabels[position];
+            url = AppState.serverUrl + AppState.autoPath + AppState.pageCategoryIds[position] + "/"
+                    + AppState.pageImages[position];
         }
 
         ImageView image = page.findViewById(R.id.image);
@@ -335,8 +335,8 @@ public class SlideImageActivity extends AppCompatActivity implements OnItemClick
      * Opens a new viewer over the suggestions at pos.
      */
     public static void openSuggestedItem(SlideImageActivity activity, int pos) {
-        activity.appHelper.prepareList(AppState.locales);
-        AppState.pendingItems = AppState.locales;
+        activity.appHelper.prepareList(AppState.suggestedItems);
+        AppState.viewerItems = AppState.suggestedItems;
 
         Intent intent = new Intent(activity, SlideImageActivity.class);
         intent.putExtra("POSITION_ID", pos);
@@ -345,8 +345,8 @@ public class SlideImageActivity extends AppCompatActivity implements OnItemClick
 
     @Override
     public final void onBackPressed() {
-        if (AppState.isServerReachable) {
-            appHelper.showAd(0, "back", true, false, AppState.isEnabled);
+        if (AppState.interstitialOnBack) {
+            appHelper.showAd(0, "back", true, false, AppState.useMaxInterstitial);
         } else {
             super.onBackPressed();
         }

@@ -24,9 +24,9 @@ import app.listeners.SlideMessageActionListener;
 import model.CategoryEntry;
 
 /**
- * The message viewer: one page per message of AppState.pendingItems, starting at the extra
+ * The message viewer: one page per message of AppState.viewerItems, starting at the extra
  * "POSITION_ID". Below the pages, the suggestions of
- * AppState.locales restart the viewer at the tapped one.
+ * AppState.suggestedItems restart the viewer at the tapped one.
  */
 public class SlideMesgActivity extends AppCompatActivity implements OnItemClickListener {
     public AppHelper appHelper;
@@ -34,7 +34,7 @@ public class SlideMesgActivity extends AppCompatActivity implements OnItemClickL
     public Toolbar toolbar;
     public ViewPager2 viewPager;
     /**
-     * The list the pages show, AppState.pendingItems when the screen was made.
+     * The list the pages show, AppState.viewerItems when the screen was made.
      */
     public ArrayList items;
 
@@ -43,7 +43,7 @@ public class SlideMesgActivity extends AppCompatActivity implements OnItemClickL
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_slide_mesg);
 
-        items = AppState.pendingItems;
+        items = AppState.viewerItems;
         int position = getIntent().getIntExtra("POSITION_ID", 0);
         if (position < 0 || position >= items.size()) {
             position = 0;
@@ -70,12 +70,12 @@ public class SlideMesgActivity extends AppCompatActivity implements OnItemClickL
 
         RecyclerView suggestView = (RecyclerView) findViewById(R.id.recycler_suggest);
         TextView suggestTitle = (TextView) findViewById(R.id.text_suggest_title);
-        if (AppState.locales.isEmpty()) {
+        if (AppState.suggestedItems.isEmpty()) {
             suggestView.setVisibility(View.GONE);
             suggestTitle.setVisibility(View.GONE);
         } else {
             suggestView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-            ItemAdapter suggestAdapter = new ItemAdapter(this, AppState.locales, true);
+            ItemAdapter suggestAdapter = new ItemAdapter(this, AppState.suggestedItems, true);
             suggestAdapter.rowWidth = (int) (220 * getResources().getDisplayMetrics().density);
             suggestAdapter.rowHeight = ViewGroup.LayoutParams.MATCH_PARENT;
             suggestAdapter.listener = this;
@@ -99,8 +99,8 @@ public class SlideMesgActivity extends AppCompatActivity implements OnItemClickL
 
     @Override
     public final void onBackPressed() {
-        if (AppState.isServerReachable) {
-            appHelper.showAd(0, "back", true, false, AppState.isEnabled);
+        if (AppState.interstitialOnBack) {
+            appHelper.showAd(0, "back", true, false, AppState.useMaxInterstitial);
         } else {
             super.onBackPressed();
         }

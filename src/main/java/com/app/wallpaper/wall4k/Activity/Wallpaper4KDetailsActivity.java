@@ -252,14 +252,14 @@ public class Wallpaper4KDetailsActivity extends AppCompatActivity {
     }
 
     /**
-     * imgType "photo" reads subscriptionList and any other value reads productList, so position
+     * imgType "photo" reads detailWallpapers and any other value reads productList, so position
      * must be valid in the chosen list. A null imgType throws here.
      */
     public final void updateButtons() {
 
         Wallpaper4K wallpaper;
         if (imgType.equals("photo")) {
-            wallpaper = (Wallpaper4K) AppState.subscriptionList.get(position);
+            wallpaper = (Wallpaper4K) AppState.detailWallpapers.get(position);
         } else {
             wallpaper = (Wallpaper4K) AppState.productList.get(position);
         }
@@ -365,7 +365,7 @@ public class Wallpaper4KDetailsActivity extends AppCompatActivity {
      * retried.
      */
     public final void countAction(int position, String action) {
-        String url = AppState.serverUrl + AppState.userCountry + AppState.userName;
+        String url = AppState.serverUrl + AppState.apiPath + AppState.apiQuery;
         switch (action) {
             case "sets":
                 url = url + "&4k&act=count_set&id="+wallpaperId;
@@ -404,8 +404,8 @@ public class Wallpaper4KDetailsActivity extends AppCompatActivity {
      */
     @Override
     public final void onBackPressed() {
-        if (AppState.isServerReachable) {
-            appHelper.showAd(0, "back", true, false, AppState.isEnabled);
+        if (AppState.interstitialOnBack) {
+            appHelper.showAd(0, "back", true, false, AppState.useMaxInterstitial);
         } else {
             super.onBackPressed();
         }

@@ -59,9 +59,9 @@ public class GreetingsTest {
         ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
         Glide.tearDown();
         main = Device.launch();
-        AppState.isServerReachable = false;
-        AppState.isActive = true;
-        AppState.cachedItems.clear();
+        AppState.interstitialOnBack = false;
+        AppState.retryWithMax = true;
+        AppState.unlockedItems.clear();
     }
 
     @After
@@ -116,7 +116,7 @@ public class GreetingsTest {
     @Test
     public void categoryItemsOpenAndVipItemsUnlockWithAReward() {
         Activity_CategoryItem c = category(0);
-        assertEquals(Arrays.asList("gm1.png", "gm2.png", "gm3.png", "gm4.png"), images(AppState.readyItems));
+        assertEquals(Arrays.asList("gm1.png", "gm2.png", "gm3.png", "gm4.png"), images(AppState.categoryItems));
         RewardedAd.grantReward = MaxRewardedAd.grantReward = true;
         tap(c.recyclerView, 2);
         watch();
@@ -129,7 +129,7 @@ public class GreetingsTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertEquals("gm1.png", shown().currentLabel);
         Device.back();
-        AppState.cachedItems.clear();
+        AppState.unlockedItems.clear();
         RewardedAd.grantReward = MaxRewardedAd.grantReward = false;
         tap(c.recyclerView, 2);
         watch();
@@ -142,7 +142,7 @@ public class GreetingsTest {
         main.onDrawerItemSelected(0);
         LatestFragment f = (LatestFragment) main.currentFragment;
         Device.idleUntil(() -> f.adapter != null, 9000);
-        assertEquals(Arrays.asList("gm1.png", "gn1.png", "lv2.png", "gm2.png"), images(AppState.visibleItems));
+        assertEquals(Arrays.asList("gm1.png", "gn1.png", "lv2.png", "gm2.png"), images(AppState.latestItems));
         assertEquals("gm2.png", open(f.recyclerView, 3).currentLabel);
     }
 
@@ -241,7 +241,7 @@ public class GreetingsTest {
         Activity_Home h = Device.next(Activity_Home.class, 9000);
         assertTrue(Device.idleUntil(() -> Device.texts(h.imageView.getRootView())
                 .contains("Rise and shine, have a lovely day!"), 9000));
-        assertSame(AppState.visibleItems, AppState.userIds);
+        assertSame(AppState.latestItems, AppState.todayItems);
         h.findViewById(R.id.button_today).performClick();
         assertEquals("gm1.png", shown().currentLabel);
         h.findViewById(R.id.button_link).performClick();

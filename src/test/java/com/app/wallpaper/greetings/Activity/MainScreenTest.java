@@ -38,7 +38,7 @@ public class MainScreenTest {
 
     @Before
     public void launch() {
-        AppState.isRewardedReady = false;
+        AppState.showListAds = false;
         main = Device.launch();
     }
 
@@ -52,7 +52,7 @@ public class MainScreenTest {
     }
 
     Dialog exit(int count) {
-        AppState.adRequestCount = count;
+        AppState.exitDialogAdMode = count;
         main.onBackPressed();
         return ShadowDialog.getLatestDialog();
     }
@@ -73,10 +73,10 @@ public class MainScreenTest {
         assertEquals(3, shows("Good Morning", "Good Night").getItemCount());
         shadowOf(main).clickMenuItem(R.id.menu_shareapp);
         String text = next().<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT);
-        assertTrue(text.contains(main.getString(R.string.share_app)) && text.contains(AppState.userAddress));
+        assertTrue(text.contains(main.getString(R.string.share_app)) && text.contains(AppState.storeWebUrl));
         shadowOf(main).clickMenuItem(R.id.menu_exit);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        AppState.isReady = true;
+        AppState.exitDialogAdsEnabled = true;
         Dialog d = exit(1);
         assertEquals("Daily Quotes", ((TextView) d.findViewById(R.id.text_ads_title)).getText().toString());
         d.findViewById(R.id.ads_box).performClick();
@@ -103,7 +103,7 @@ public class MainScreenTest {
 
     @Test
     public void categoriesWithAdRowsOpenTheirItems() {
-        AppState.isRewardedReady = true;
+        AppState.showListAds = true;
         main.tabLayout.getTabAt(1).select();
         main.tabLayout.getTabAt(0).select();
         RecyclerView.Adapter adapter = shows("Good Morning", "Good Night");
@@ -122,20 +122,20 @@ public class MainScreenTest {
                 return pick[0];
             }
         };
-        AppState.isReady = true;
+        AppState.exitDialogAdsEnabled = true;
         assertNotNull(exit(0).findViewById(R.id.dialog_ads));
         pick[0] = 1;
         assertNotNull(exit(5).findViewById(R.id.fl_adplaceholder));
         AppHelper.random = saved;
         assertNull(exit(2).findViewById(R.id.dialog_ads));
         assertEquals(View.VISIBLE, exit(1).findViewById(R.id.dialog_ads).getVisibility());
-        AppState.isReady = false;
+        AppState.exitDialogAdsEnabled = false;
         assertEquals(View.GONE, exit(1).findViewById(R.id.dialog_ads).getVisibility());
-        AppState.isReady = true;
-        String link = AppState.emailLabel;
-        AppState.emailLabel = null;
+        AppState.exitDialogAdsEnabled = true;
+        String link = AppState.textAdLink;
+        AppState.textAdLink = null;
         assertEquals(View.GONE, exit(1).findViewById(R.id.dialog_ads).getVisibility());
-        AppState.emailLabel = link;
+        AppState.textAdLink = link;
     }
 
     Activity_Consent consent() {

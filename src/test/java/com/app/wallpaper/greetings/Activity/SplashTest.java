@@ -49,12 +49,12 @@ public class SplashTest {
     public void startLoadsTheSettingsAndOpensTheMainScreen() {
         assertNotNull(Device.launch());
         String userId = PreferenceManager.getDefaultSharedPreferences(app).getString("userid", null);
-        assertEquals(userId, AppState.adUnitId);
+        assertEquals(userId, AppState.userId);
         assertEquals(36, userId.length());
-        assertEquals("000001000", AppState.language);
-        assertEquals("/api.php", AppState.userCountry);
-        assertEquals(1, AppState.adRequestCount);
-        assertTrue(AppState.isReady);
+        assertEquals("000001000", AppState.adFlags);
+        assertEquals("/api.php", AppState.apiPath);
+        assertEquals(1, AppState.exitDialogAdMode);
+        assertTrue(AppState.exitDialogAdsEnabled);
     }
 
     @Test
@@ -68,8 +68,8 @@ public class SplashTest {
         Device.server().down("api-one.example");
         assertNotNull(Device.launch());
         assertEquals("https://api-two.example", AppState.serverUrl);
-        assertEquals(".2J", AppState.planCodeBasic);
-        assertEquals("/images/auto/", AppState.countryLabel);
+        assertEquals(".2J", AppState.settingsSuffix);
+        assertEquals("/images/auto/", AppState.autoPath);
     }
 
     @Test
@@ -89,16 +89,16 @@ public class SplashTest {
     @Test
     public void aNewerVersionOpensTheUpdateScreenAndItsStoreLink() {
         Activity_Splash splash = offlineSplash();
-        AppState.pageCount = 35;
-        AppState.retryLimit = 21;
-        AppState.subtitleText = "1.2.3";
-        AppState.clientId = "1.2.4";
-        AppState.userCity = "market://details?id=x";
-        AppState.userAddress = "https://store.example/x";
+        AppState.sdkLevel = 35;
+        AppState.updateMinSdk = 21;
+        AppState.versionName = "1.2.3";
+        AppState.remoteVersion = "1.2.4";
+        AppState.storeMarketUrl = "market://details?id=x";
+        AppState.storeWebUrl = "https://store.example/x";
         Activity_Splash.checkForUpdate(splash);
         assertTrue(splash.isFinishing());
         Activity_Updated updated = Device.next(Activity_Updated.class, 1000);
-        Intent web = new Intent(Intent.ACTION_VIEW, Uri.parse(AppState.userAddress));
+        Intent web = new Intent(Intent.ACTION_VIEW, Uri.parse(AppState.storeWebUrl));
         ResolveInfo browser = new ResolveInfo();
         browser.activityInfo = new ActivityInfo();
         browser.activityInfo.packageName = "browser";
@@ -106,7 +106,7 @@ public class SplashTest {
         shadowOf(app.getPackageManager()).addResolveInfoForIntent(web, browser);
         shadowOf(app).checkActivities(true);
         updated.findViewById(R.id.button_updated).performClick();
-        assertEquals(AppState.userAddress, shadowOf(app).getNextStartedActivity().getDataString());
+        assertEquals(AppState.storeWebUrl, shadowOf(app).getNextStartedActivity().getDataString());
         updated.onBackPressed();
         assertTrue(updated.isFinishing());
     }
@@ -114,19 +114,19 @@ public class SplashTest {
     @Test
     public void versionsComparePartByPartFromTheGivenSdkOn() {
         Activity_Splash splash = offlineSplash();
-        AppState.subtitleText = "1.9";
-        AppState.clientId = "2.0a";
-        AppState.pageCount = 20;
-        AppState.retryLimit = 21;
+        AppState.versionName = "1.9";
+        AppState.remoteVersion = "2.0a";
+        AppState.sdkLevel = 20;
+        AppState.updateMinSdk = 21;
         Activity_Splash.checkForUpdate(splash);
         assertFalse(splash.isFinishing());
-        AppState.pageCount = 21;
+        AppState.sdkLevel = 21;
         Activity_Splash.checkForUpdate(splash);
         assertTrue(splash.isFinishing());
         for (String[] same : new String[][] {{"2.0", "1.10"}, {"1.10", "1.9"}, {"1.0-beta", "1.0"}, {"1.2", "1-0"}}) {
             splash = offlineSplash();
-            AppState.subtitleText = same[0];
-            AppState.clientId = same[1];
+            AppState.versionName = same[0];
+            AppState.remoteVersion = same[1];
             Activity_Splash.checkForUpdate(splash);
             assertFalse(same[0] + " below " + same[1], splash.isFinishing());
         }
@@ -135,23 +135,23 @@ public class SplashTest {
     @Test
     public void theFlagStringSetsTheAdFlags() {
         Activity_Splash splash = offlineSplash();
-        AppState.language = "101112111";
+        AppState.adFlags = "101112111";
         Activity_Splash.initAds(splash);
-        assertTrue(AppState.isPremium && AppState.isEnabled && AppState.isVisible && AppState.isActive);
+        assertTrue(AppState.useMaxAppOpen && AppState.useMaxInterstitial && AppState.useMaxBanners && AppState.retryWithMax);
         assertFalse(AppState.isLoaded);
-        assertEquals(2, AppState.adRequestCount);
-        assertTrue(AppState.isRewardedReady && AppState.isServerReachable && AppState.isBackupReachable);
-        AppState.language = "01";
+        assertEquals(2, AppState.exitDialogAdMode);
+        assertTrue(AppState.showListAds && AppState.interstitialOnBack && AppState.skipAdPreload);
+        AppState.adFlags = "01";
         Activity_Splash.initAds(splash);
-        assertFalse(AppState.isPremium);
-        assertTrue(AppState.isLoaded && AppState.isEnabled && AppState.isBackupReachable);
-        AppState.language = "00000x";
+        assertFalse(AppState.useMaxAppOpen);
+        assertTrue(AppState.isLoaded && AppState.useMaxInterstitial && AppState.skipAdPreload);
+        AppState.adFlags = "00000x";
         try {
             Activity_Splash.initAds(splash);
             throw new AssertionError("read x as a count");
         } catch (NumberFormatException expected) {
         }
-        AppState.language = "000000000";
+        AppState.adFlags = "000000000";
         AppState.bannerAds = null;
         Activity_Splash.initAds(splash);
         Device.idleUntil(() -> AppState.interstitialAd != null, 2000);

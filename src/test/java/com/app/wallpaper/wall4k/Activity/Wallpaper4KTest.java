@@ -48,8 +48,8 @@ public class Wallpaper4KTest {
     }
 
     static RecyclerView.Adapter list() {
-        AppState.isRewardedReady = false;
-        AppState.cachedNames.clear();
+        AppState.showListAds = false;
+        AppState.wallpapers4k.clear();
         Device.launch().onBackPressed();
         ShadowDialog.getLatestDialog().findViewById(R.id.button_yes).performClick();
         RecyclerView list = Device.list(Device.next(Activity_Home.class, 5000).findViewById(R.id.home_container));
@@ -121,7 +121,7 @@ public class Wallpaper4KTest {
         d.viewPager.setCurrentItem(2);
         assertEquals(View.VISIBLE, d.vipIcon.getVisibility());
         assertFalse(d.shareButton.isEnabled() || d.downloadButton.isEnabled());
-        ((Wallpaper4K) AppState.subscriptionList.get(2)).vipUnlocked = true;
+        ((Wallpaper4K) AppState.detailWallpapers.get(2)).vipUnlocked = true;
         d.updateButtons();
         assertTrue(d.shareButton.isEnabled() && d.downloadButton.isEnabled());
     }
@@ -132,22 +132,22 @@ public class Wallpaper4KTest {
         for (int i = 0; i < 12; i++) {
             l.add(new Wallpaper4K("" + i, "n" + i, "/p", "/t", "image", 0, 0, 0, 0, 0));
         }
-        AppState.isRewardedReady = true;
+        AppState.showListAds = true;
         BigItemAdapter a = new BigItemAdapter(RuntimeEnvironment.getApplication(), l, 0);
         assertEquals(14, a.getItemCount());
         for (int i = 0; i < 14; i++) {
             assertEquals(i == 6 || i == 13 ? 1 : 0, a.getItemViewType(i));
         }
         assertEquals("n7", row(a, 8).title.getText().toString());
-        AppState.isVisible = false;
-        AppState.isAdLoaded = true;
+        AppState.useMaxBanners = false;
+        AppState.bannerLoadFailed = true;
         BigAdViewHolder first = (BigAdViewHolder) a.createViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()), 1);
         BigAdViewHolder second = (BigAdViewHolder) a.createViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()), 1);
         a.bindViewHolder(first, 6);
         a.bindViewHolder(second, 13);
         a.onViewRecycled(first);
         assertSame(second.adContainer, a.adView.getParent());
-        AppState.isAdLoaded = false;
-        AppState.isRewardedReady = false;
+        AppState.bannerLoadFailed = false;
+        AppState.showListAds = false;
     }
 }
