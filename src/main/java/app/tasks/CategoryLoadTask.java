@@ -46,7 +46,7 @@ public final class CategoryLoadTask extends AsyncTask<String, Void, Boolean> {
     public final Boolean doInBackground(String... args) {
         // Rebuilt on every run; AppState.categoryList receives this same instance.
         categories = new ArrayList<>();
-        String messages;
+        String msg;
 
         JSONObject jsonObject = requester.fetchJson(args[0], new HashMap<>());
 
@@ -54,21 +54,21 @@ public final class CategoryLoadTask extends AsyncTask<String, Void, Boolean> {
         if (jsonObject != null) {
             try {
 
-                JSONArray latest = jsonObject.getJSONArray("HDwallpaper");
+                JSONArray entries = jsonObject.getJSONArray("HDwallpaper");
 
                 // If any entry lacks category_name, cid, category_image or cattype, the loop
                 // aborts. categoryList then keeps its previous value and the task returns false.
-                for (int i = 0; i < latest.length(); i++) {
+                for (int i = 0; i < entries.length(); i++) {
 
-                    JSONObject jsonObject1 = latest.getJSONObject(i);
+                    JSONObject entryJson = entries.getJSONObject(i);
                     CategoryItem categoryItem = new CategoryItem();
 
-                    String categoryN = jsonObject1.getString("category_name");
-                    String categoryId = jsonObject1.getString("cid");
-                    String categoryImage = jsonObject1.getString("category_image");
-                    String categoryType = jsonObject1.getString("cattype");
+                    String categoryName = entryJson.getString("category_name");
+                    String categoryId = entryJson.getString("cid");
+                    String categoryImage = entryJson.getString("category_image");
+                    String categoryType = entryJson.getString("cattype");
 
-                    categoryItem.name = categoryN;
+                    categoryItem.name = categoryName;
                     categoryItem.id = categoryId;
                     categoryItem.image = categoryImage;
                     categoryItem.type = categoryType;
@@ -85,15 +85,15 @@ public final class CategoryLoadTask extends AsyncTask<String, Void, Boolean> {
 
             } catch (JSONException e) {
                 e.printStackTrace();
-                messages = e.getMessage();
+                msg = e.getMessage();
 
             }
         } else {
-            messages = "jsonObject Null";
+            msg = "jsonObject Null";
         }
 
         // Reached only on failure, with either the exception message or "jsonObject Null".
-        helper.logError("LoadCategory", "JSON", messages);
+        helper.logError("LoadCategory", "JSON", msg);
 
         return false;
     }

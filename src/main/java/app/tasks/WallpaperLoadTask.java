@@ -45,11 +45,11 @@ public final class WallpaperLoadTask extends AsyncTask<String, Void, Boolean> {
     public Object extra;
 
     // Mode 0 loads category items, mode 1 the latest wallpapers
-    public WallpaperLoadTask(Context ctx, ItemSelectListener listener, int mode) {
+    public WallpaperLoadTask(Context context, ItemSelectListener listener, int mode) {
         this.mode = mode;
         this.listener = listener;
         this.requester = new ApiClient(0);
-        this.context = ctx;
+        this.context = context;
     }
 
     // 4k Wallpaper
@@ -66,8 +66,7 @@ public final class WallpaperLoadTask extends AsyncTask<String, Void, Boolean> {
 
     @Override
     public final Boolean doInBackground(final String... args) {
-        String msg, jsonSt;
-        final int mode = this.mode;
+        String msg, fontName;
         switch (mode) {
             case 0 -> {
                 AppHelper helper = new AppHelper((Context) context);
@@ -77,81 +76,80 @@ public final class WallpaperLoadTask extends AsyncTask<String, Void, Boolean> {
                     try {
                         // "HDwallpaper" holds the main list. A missing key, or a missing field in
                         // any entry, jumps to the outer handler and the task returns false.
-                        JSONArray latest = jsonObject.getJSONArray("HDwallpaper");
+                        JSONArray entries = jsonObject.getJSONArray("HDwallpaper");
 
-                        for (int i = 0; i < latest.length(); i++) {
+                        for (int i = 0; i < entries.length(); i++) {
 
-                            JSONObject jsonObject1 = latest.getJSONObject(i);
-                            CategoryEntry categoryItem = new CategoryEntry();
+                            JSONObject entryJson = entries.getJSONObject(i);
+                            CategoryEntry entry = new CategoryEntry();
 
-                            String categoryN = jsonObject1.getString("cat_name");
-                            String categoryId = jsonObject1.getString("cid");
+                            String categoryName = entryJson.getString("cat_name");
+                            String categoryId = entryJson.getString("cid");
 
                             // A non-numeric "allbody" or "vip" fails the load like a missing key.
-                            int ads = Integer.parseInt(jsonObject1.getString("allbody")), bookmarks, downloads, rating;
+                            int allBody = Integer.parseInt(entryJson.getString("allbody")), textColor, backgroundColor, template;
 
                             int number = AppHelper.nextNumber();
                             AppHelper.prepare();
 
                             // When "allbody" equals 1 the template comes from randomInRange(1, 5);
                             // every other value uses randomInRange(1, 9).
-                            if (ads == 1) {
-                                rating = AppHelper.randomInRange(1, 5);
+                            if (allBody == 1) {
+                                template = AppHelper.randomInRange(1, 5);
                             } else {
-                                rating = AppHelper.randomInRange(1, 9);
+                                template = AppHelper.randomInRange(1, 9);
                             }
 
                             // The array is read by position: two Integers for text and background
                             // colour, then the font name and the background image as Strings.
-                            // Despite their names, bookmarks and downloads hold these colours.
                             Object[] values = helper.styleValues();
-                            bookmarks = (Integer) values[0];
-                            downloads = (Integer) values[1];
-                            jsonSt = (String) values[2];
-                            String bgNews = (String) values[3];
+                            textColor = (Integer) values[0];
+                            backgroundColor = (Integer) values[1];
+                            fontName = (String) values[2];
+                            String backgroundImage = (String) values[3];
 
-                            String clId, clName;
-                            int isPremium;
-                            String descriptionN, imageUrl, imageUrl1, author;
+                            String autoImage, headline;
+                            int vip;
+                            String meaning, image, message, author;
                             // Content type "P" reads the picture fields. Otherwise mean and author are
                             // read, image and headline stay empty, autoImage is "N" and vip is 0.
                             // Both paths read "mesg". A null content type throws
                             // NullPointerException.
                             if (AppState.contentTypeCode.equals("P")) {
-                                imageUrl = jsonObject1.getString("images");
-                                imageUrl1 = jsonObject1.getString("mesg");
-                                isPremium = Integer.parseInt(jsonObject1.getString("vip"));
-                                clId = jsonObject1.getString("autoimg");
-                                clName = jsonObject1.getString("headline");
-                                descriptionN = "";
+                                image = entryJson.getString("images");
+                                message = entryJson.getString("mesg");
+                                vip = Integer.parseInt(entryJson.getString("vip"));
+                                autoImage = entryJson.getString("autoimg");
+                                headline = entryJson.getString("headline");
+                                meaning = "";
                                 author = "";
                             } else {
-                                imageUrl1 = jsonObject1.getString("mesg");
-                                descriptionN = jsonObject1.getString("mean");
-                                author = jsonObject1.getString("author");
-                                clId = "N";
-                                isPremium = 0;
-                                imageUrl = clName = "";
+                                message = entryJson.getString("mesg");
+                                meaning = entryJson.getString("mean");
+                                author = entryJson.getString("author");
+                                autoImage = "N";
+                                vip = 0;
+                                image = headline = "";
                             }
 
-                            categoryItem.name = categoryN;
-                            categoryItem.image = imageUrl;
-                            categoryItem.message = imageUrl1;
-                            categoryItem.meaning = descriptionN;
-                            categoryItem.author = author;
-                            categoryItem.id = categoryId;
-                            categoryItem.number = number;
-                            categoryItem.vip = isPremium;
-                            categoryItem.autoImage = clId;
-                            categoryItem.headline = clName;
-                            categoryItem.type = "Q";
-                            categoryItem.textColor = bookmarks;
-                            categoryItem.backgroundColor = downloads;
-                            categoryItem.template = rating;
-                            categoryItem.fontName = jsonSt;
-                            categoryItem.backgroundImage = bgNews;
+                            entry.name = categoryName;
+                            entry.image = image;
+                            entry.message = message;
+                            entry.meaning = meaning;
+                            entry.author = author;
+                            entry.id = categoryId;
+                            entry.number = number;
+                            entry.vip = vip;
+                            entry.autoImage = autoImage;
+                            entry.headline = headline;
+                            entry.type = "Q";
+                            entry.textColor = textColor;
+                            entry.backgroundColor = backgroundColor;
+                            entry.template = template;
+                            entry.fontName = fontName;
+                            entry.backgroundImage = backgroundImage;
 
-                            items.add(categoryItem);
+                            items.add(entry);
                         }
 
                         // This is published before the suggestions are parsed, so the main list
@@ -163,73 +161,73 @@ public final class WallpaperLoadTask extends AsyncTask<String, Void, Boolean> {
                             // extra but are not published.
                             extra = new ArrayList<>();
 
-                            JSONArray popular = jsonObject.getJSONArray("HDsuggest");
+                            JSONArray suggestions = jsonObject.getJSONArray("HDsuggest");
 
-                            for (int i = 0; i < popular.length(); i++) {
+                            for (int i = 0; i < suggestions.length(); i++) {
 
-                                JSONObject jsonObject1 = popular.getJSONObject(i);
+                                JSONObject entryJson = suggestions.getJSONObject(i);
 
-                                CategoryEntry categoryItem = new CategoryEntry();
-                                String categoryN = jsonObject1.getString("cat_name"), IdC = jsonObject1.getString("cid");
+                                CategoryEntry entry = new CategoryEntry();
+                                String categoryName = entryJson.getString("cat_name"), categoryId = entryJson.getString("cid");
 
-                                int ads = Integer.parseInt(jsonObject1.getString("allbody"));
+                                int allBody = Integer.parseInt(entryJson.getString("allbody"));
 
-                                int bookmarks, downloads, rating;
+                                int textColor, backgroundColor, template;
 
                                 int number = AppHelper.nextNumber();
                                 AppHelper.prepare();
 
-                                if (ads == 1) {
-                                    rating = AppHelper.randomInRange(1, 5);
+                                if (allBody == 1) {
+                                    template = AppHelper.randomInRange(1, 5);
                                 } else {
-                                    rating = AppHelper.randomInRange(1, 9);
+                                    template = AppHelper.randomInRange(1, 9);
                                 }
 
 
                                 Object[] values = helper.styleValues();
-                                bookmarks = (Integer) values[0];
-                                downloads = (Integer) values[1];
-                                jsonSt = (String) values[2];
-                                String bgNews = (String) values[3];
+                                textColor = (Integer) values[0];
+                                backgroundColor = (Integer) values[1];
+                                fontName = (String) values[2];
+                                String backgroundImage = (String) values[3];
 
-                                String clId, clName;
-                                int isPremium;
-                                String descriptionN, imagesN, imageUrl, author;
+                                String autoImage, headline;
+                                int vip;
+                                String meaning, message, image, author;
                                 if (AppState.contentTypeCode.equals("P")) {
-                                    imageUrl = jsonObject1.getString("images");
-                                    imagesN = jsonObject1.getString("mesg");
-                                    isPremium = Integer.parseInt(jsonObject1.getString("vip"));
-                                    clId = jsonObject1.getString("autoimg");
-                                    clName = jsonObject1.getString("headline");
-                                    descriptionN = "";
+                                    image = entryJson.getString("images");
+                                    message = entryJson.getString("mesg");
+                                    vip = Integer.parseInt(entryJson.getString("vip"));
+                                    autoImage = entryJson.getString("autoimg");
+                                    headline = entryJson.getString("headline");
+                                    meaning = "";
                                     author = "";
                                 } else {
-                                    imagesN = jsonObject1.getString("mesg");
-                                    descriptionN = jsonObject1.getString("mean");
-                                    author = jsonObject1.getString("author");
-                                    clId = "N";
-                                    isPremium = 0;
-                                    imageUrl = clName = "";
+                                    message = entryJson.getString("mesg");
+                                    meaning = entryJson.getString("mean");
+                                    author = entryJson.getString("author");
+                                    autoImage = "N";
+                                    vip = 0;
+                                    image = headline = "";
                                 }
 
-                                categoryItem.name = categoryN;
-                                categoryItem.image = imageUrl;
-                                categoryItem.message = imagesN;
-                                categoryItem.meaning = descriptionN;
-                                categoryItem.author = author;
-                                categoryItem.id = IdC;
-                                categoryItem.number = number;
-                                categoryItem.vip = isPremium;
-                                categoryItem.autoImage = clId;
-                                categoryItem.headline = clName;
-                                categoryItem.type = "Q";
-                                categoryItem.textColor = bookmarks;
-                                categoryItem.backgroundColor = downloads;
-                                categoryItem.template = rating;
-                                categoryItem.fontName = jsonSt;
-                                categoryItem.backgroundImage = bgNews;
+                                entry.name = categoryName;
+                                entry.image = image;
+                                entry.message = message;
+                                entry.meaning = meaning;
+                                entry.author = author;
+                                entry.id = categoryId;
+                                entry.number = number;
+                                entry.vip = vip;
+                                entry.autoImage = autoImage;
+                                entry.headline = headline;
+                                entry.type = "Q";
+                                entry.textColor = textColor;
+                                entry.backgroundColor = backgroundColor;
+                                entry.template = template;
+                                entry.fontName = fontName;
+                                entry.backgroundImage = backgroundImage;
 
-                                ((ArrayList) extra).add(categoryItem);
+                                ((ArrayList) extra).add(entry);
 
                             }
 
@@ -268,72 +266,72 @@ public final class WallpaperLoadTask extends AsyncTask<String, Void, Boolean> {
                 JSONObject jsonObject = requester.fetchJson(args[0], new HashMap<>());
                 if (jsonObject != null) {
                     try {
-                        JSONArray latest = jsonObject.getJSONArray("HDwallpaper");
+                        JSONArray entries = jsonObject.getJSONArray("HDwallpaper");
 
-                        for (int i = 0; i < latest.length(); i++) {
+                        for (int i = 0; i < entries.length(); i++) {
 
-                            JSONObject jsonObject1 = latest.getJSONObject(i);
-                            CategoryEntry categoryItem = new CategoryEntry();
+                            JSONObject entryJson = entries.getJSONObject(i);
+                            CategoryEntry entry = new CategoryEntry();
 
-                            String categoryN = jsonObject1.getString("cat_name");
-                            String categoryId = jsonObject1.getString("cid");
+                            String categoryName = entryJson.getString("cat_name");
+                            String categoryId = entryJson.getString("cid");
 
-                            int Ads = Integer.parseInt(jsonObject1.getString("allbody")), bookmarks, downloads, rating;
+                            int allBody = Integer.parseInt(entryJson.getString("allbody")), textColor, backgroundColor, template;
 
                             int number = AppHelper.nextNumber();
                             AppHelper.prepare();
 
 
-                            if (Ads == 1) {
-                                rating = AppHelper.randomInRange(1, 5);
+                            if (allBody == 1) {
+                                template = AppHelper.randomInRange(1, 5);
                             } else {
-                                rating = AppHelper.randomInRange(1, 9);
+                                template = AppHelper.randomInRange(1, 9);
                             }
 
                             Object[] values = helper.styleValues();
-                            bookmarks = (Integer) values[0];
-                            downloads = (Integer) values[1];
-                            jsonSt = (String) values[2];
-                            String bgNews = (String) values[3];
+                            textColor = (Integer) values[0];
+                            backgroundColor = (Integer) values[1];
+                            fontName = (String) values[2];
+                            String backgroundImage = (String) values[3];
 
-                            String clId, clName;
-                            int isPremium;
-                            String descriptionN, imageUrl, imageUrl1, author;
+                            String autoImage, headline;
+                            int vip;
+                            String meaning, image, message, author;
                             if (AppState.contentTypeCode.equals("P")) {
-                                imageUrl = jsonObject1.getString("images");
-                                imageUrl1 = jsonObject1.getString("mesg");
-                                isPremium = Integer.parseInt(jsonObject1.getString("vip"));
-                                clId = jsonObject1.getString("autoimg");
-                                clName = jsonObject1.getString("headline");
-                                descriptionN = "";
+                                image = entryJson.getString("images");
+                                message = entryJson.getString("mesg");
+                                vip = Integer.parseInt(entryJson.getString("vip"));
+                                autoImage = entryJson.getString("autoimg");
+                                headline = entryJson.getString("headline");
+                                meaning = "";
                                 author = "";
                             } else {
-                                imageUrl1 = jsonObject1.getString("mesg");
-                                descriptionN = jsonObject1.getString("mean");
-                                author = jsonObject1.getString("author");
-                                clId = "N";
-                                isPremium = 0;
-                                imageUrl = clName = "";
+                                message = entryJson.getString("mesg");
+                                meaning = entryJson.getString("mean");
+                                author = entryJson.getString("author");
+                                autoImage = "N";
+                                vip = 0;
+                                image = headline = "";
                             }
 
-                            categoryItem.name = categoryN;
-                            categoryItem.image = imageUrl;
-                            categoryItem.message = imageUrl1;
-                            categoryItem.meaning = descriptionN;
-                            categoryItem.author = author;
-                            categoryItem.number = number;
-                            categoryItem.vip = isPremium;
-                            categoryItem.id = categoryId;
-                            categoryItem.autoImage = clId;
-                            categoryItem.headline = clName;
-                            categoryItem.type = "Q";
-                            categoryItem.textColor = bookmarks;
-                            categoryItem.backgroundColor = downloads;
-                            categoryItem.template = rating;
-                            categoryItem.fontName = jsonSt;
-                            categoryItem.backgroundImage = bgNews;
+                            entry.name = categoryName;
+                            entry.image = image;
+                            entry.message = message;
+                            entry.meaning = meaning;
+                            entry.author = author;
+                            entry.number = number;
+                            entry.vip = vip;
+                            entry.id = categoryId;
+                            entry.autoImage = autoImage;
+                            entry.headline = headline;
+                            entry.type = "Q";
+                            entry.textColor = textColor;
+                            entry.backgroundColor = backgroundColor;
+                            entry.template = template;
+                            entry.fontName = fontName;
+                            entry.backgroundImage = backgroundImage;
 
-                            items.add(categoryItem);
+                            items.add(entry);
                         }
 
                         // Mode 1 publishes to latestItems, while mode 0 uses categoryItems.
@@ -344,76 +342,76 @@ public final class WallpaperLoadTask extends AsyncTask<String, Void, Boolean> {
 
                         try {
 
-                            JSONArray popular = jsonObject.getJSONArray("HDsuggest");
+                            JSONArray suggestions = jsonObject.getJSONArray("HDsuggest");
 
-                            for (int i = 0; i < popular.length(); i++) {
+                            for (int i = 0; i < suggestions.length(); i++) {
 
-                                JSONObject jsonObject1 = popular.getJSONObject(i);
-                                CategoryEntry categoryItem = new CategoryEntry();
+                                JSONObject entryJson = suggestions.getJSONObject(i);
+                                CategoryEntry entry = new CategoryEntry();
 
                                 // Getting Category Name
-                                String topn = jsonObject1.getString("cat_name");
-                                String descriptionN, imageUrl, imageUrl1, clId, clName, author;
-                                int isPremium;
+                                String categoryName = entryJson.getString("cat_name");
+                                String meaning, image, message, autoImage, headline, author;
+                                int vip;
 
-                                String IdC = jsonObject1.getString("cid");
+                                String categoryId = entryJson.getString("cid");
 
                                 // Suggestions in mode 1 never read "allbody", so the template
                                 // always comes from randomInRange(1, 9). This value becomes the
                                 // entry's number.
-                                int ads = AppHelper.nextNumber();
-                                int bookmarks, rating;
+                                int number = AppHelper.nextNumber();
+                                int textColor, template;
 
                                 AppHelper.prepare();
 
-                                rating = AppHelper.randomInRange(1, 9);
+                                template = AppHelper.randomInRange(1, 9);
 
-                                int download1;
+                                int backgroundColor;
 
                                 Object[] values = helper.styleValues();
 
-                                bookmarks = (Integer) values[0];
-                                download1 = (Integer) values[1];
-                                jsonSt = (String) values[2];
-                                String bgNews = (String) values[3];
+                                textColor = (Integer) values[0];
+                                backgroundColor = (Integer) values[1];
+                                fontName = (String) values[2];
+                                String backgroundImage = (String) values[3];
 
                                 if (AppState.contentTypeCode.equals("P")) {
-                                    imageUrl = jsonObject1.getString("images");
-                                    imageUrl1 = jsonObject1.getString("mesg");
-                                    isPremium = Integer.parseInt(jsonObject1.getString("vip"));
-                                    clId = jsonObject1.getString("autoimg");
-                                    clName = jsonObject1.getString("headline");
-                                    descriptionN = "";
+                                    image = entryJson.getString("images");
+                                    message = entryJson.getString("mesg");
+                                    vip = Integer.parseInt(entryJson.getString("vip"));
+                                    autoImage = entryJson.getString("autoimg");
+                                    headline = entryJson.getString("headline");
+                                    meaning = "";
                                     author = "";
                                 } else {
-                                    imageUrl1 = jsonObject1.getString("mesg");
-                                    descriptionN = jsonObject1.getString("mean");
-                                    author = jsonObject1.getString("author");
-                                    imageUrl = "";
-                                    isPremium = 0;
-                                    clId = "N";
-                                    clName = "";
+                                    message = entryJson.getString("mesg");
+                                    meaning = entryJson.getString("mean");
+                                    author = entryJson.getString("author");
+                                    image = "";
+                                    vip = 0;
+                                    autoImage = "N";
+                                    headline = "";
                                 }
 
-                                categoryItem.name = topn;
-                                categoryItem.image = imageUrl;
-                                categoryItem.message = imageUrl1;
-                                categoryItem.meaning = descriptionN;
-                                categoryItem.author = author;
-                                categoryItem.id = IdC;
-                                categoryItem.number = ads;
-                                categoryItem.vip = isPremium;
-                                categoryItem.autoImage = clId;
-                                categoryItem.headline = clName;
-                                categoryItem.type = "Q";
-                                categoryItem.textColor = bookmarks;
-                                categoryItem.backgroundColor = download1;
-                                categoryItem.template = rating;
-                                categoryItem.fontName = jsonSt;
-                                categoryItem.backgroundImage = bgNews;
+                                entry.name = categoryName;
+                                entry.image = image;
+                                entry.message = message;
+                                entry.meaning = meaning;
+                                entry.author = author;
+                                entry.id = categoryId;
+                                entry.number = number;
+                                entry.vip = vip;
+                                entry.autoImage = autoImage;
+                                entry.headline = headline;
+                                entry.type = "Q";
+                                entry.textColor = textColor;
+                                entry.backgroundColor = backgroundColor;
+                                entry.template = template;
+                                entry.fontName = fontName;
+                                entry.backgroundImage = backgroundImage;
 
 
-                                ((ArrayList) extra).add(categoryItem);
+                                ((ArrayList) extra).add(entry);
 
                             }
 
@@ -456,9 +454,9 @@ public final class WallpaperLoadTask extends AsyncTask<String, Void, Boolean> {
                             // This is overwritten for every entry, so after the loop context holds
                             // the last wallpaper's "no". An empty array leaves it untouched.
                             context = jsonWall.getString("no");
-                            String wallImage = jsonWall.getString("image_id"),
-                                    Url = jsonWall.getString("image_url"),
-                                    thumbImg = jsonWall.getString("image_thumb_url"),
+                            String id = jsonWall.getString("image_id"),
+                                    imagePath = jsonWall.getString("image_url"),
+                                    thumbPath = jsonWall.getString("image_thumb_url"),
                                     name = jsonWall.getString("image_name"),
                                     type = jsonWall.getString("type");
 
@@ -478,7 +476,7 @@ public final class WallpaperLoadTask extends AsyncTask<String, Void, Boolean> {
 
                             int vip = jsonWall.getInt("vip");
 
-                            Wallpaper4K item = new Wallpaper4K(wallImage, name, Url, thumbImg, type, viewCount, downloadCount, setCount, shareCount, vip);
+                            Wallpaper4K item = new Wallpaper4K(id, name, imagePath, thumbPath, type, viewCount, downloadCount, setCount, shareCount, vip);
                             items.add(item);
                         }
 
@@ -501,8 +499,6 @@ public final class WallpaperLoadTask extends AsyncTask<String, Void, Boolean> {
     }
     @Override
     public final void onPreExecute() {
-        final int mode = this.mode;
-        final Object listener = this.listener;
         switch (mode) {
             // Only the list modes send onStart; mode 2 gives its fragment no start callback.
             case 0, 1 -> {
@@ -517,8 +513,6 @@ public final class WallpaperLoadTask extends AsyncTask<String, Void, Boolean> {
 
     @Override
     public final void onPostExecute(final Boolean result) {
-        final int mode = this.mode;
-        final Object listener = this.listener;
         switch (mode) {
             case 0, 1 -> {
                 ((ItemSelectListener) listener).onEnd(result);
@@ -526,7 +520,6 @@ public final class WallpaperLoadTask extends AsyncTask<String, Void, Boolean> {
             }
             default -> {
                 final WallpaperFragment wallpaperFragment = (WallpaperFragment) listener;
-                final ArrayList tempList = this.items;
                 // The progress view is hidden either way; on failure the empty view shows.
                 if (result) {
                     wallpaperFragment.binding.progressView.setVisibility(View.GONE);
@@ -534,10 +527,10 @@ public final class WallpaperLoadTask extends AsyncTask<String, Void, Boolean> {
                     // wallpapers.
                     AppState.wallpapers4kLoaded = true;
 
-                    if (tempList.size() > 0) {
+                    if (items.size() > 0) {
                         // This appends, so each successful load adds its wallpapers after those
                         // already cached.
-                        AppState.wallpapers4k.addAll(tempList);
+                        AppState.wallpapers4k.addAll(items);
 
                         wallpaperFragment.binding.adapter.notifyDataSetChanged();
                         wallpaperFragment.binding.recyclerView.setAdapter(wallpaperFragment.binding.adapter);
