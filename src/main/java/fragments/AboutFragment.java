@@ -21,8 +21,8 @@ public class AboutFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_about, container, false);
-        this.nameText = (TextView) view.findViewById(R.id.text_about_name);
-        this.versionText = (TextView) view.findViewById(R.id.text_about_version);
+        this.nameText = view.findViewById(R.id.text_about_name);
+        this.versionText = view.findViewById(R.id.text_about_version);
         this.nameText.setText(getString(R.string.app_name));
         String version;
         try {

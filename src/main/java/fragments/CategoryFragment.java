@@ -33,9 +33,9 @@ public class CategoryFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_category, container, false);
-        this.recyclerView = (RecyclerView) view.findViewById(R.id.recycler_category);
-        this.progressBar = (ProgressBar) view.findViewById(R.id.progress_category);
-        this.emptyText = (TextView) view.findViewById(R.id.text_category_empty);
+        this.recyclerView = view.findViewById(R.id.recycler_category);
+        this.progressBar = view.findViewById(R.id.progress_category);
+        this.emptyText = view.findViewById(R.id.text_category_empty);
         this.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         loadCategories();
         return view;

@@ -41,9 +41,9 @@ public class LatestFragment extends Fragment implements ItemSelectListener, Bool
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_latest, container, false);
-        this.recyclerView = (RecyclerView) view.findViewById(R.id.recycler_latest);
-        this.progressBar = (ProgressBar) view.findViewById(R.id.progress_latest);
-        this.emptyText = (TextView) view.findViewById(R.id.text_latest_empty);
+        this.recyclerView = view.findViewById(R.id.recycler_latest);
+        this.progressBar = view.findViewById(R.id.progress_latest);
+        this.emptyText = view.findViewById(R.id.text_latest_empty);
         this.recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
         this.appHelper = new AppHelper(getActivity(), this);
 

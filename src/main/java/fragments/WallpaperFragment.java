@@ -39,7 +39,7 @@ public class WallpaperFragment extends Fragment {
         this.binding = new Binding();
         this.binding.progressView = view.findViewById(R.id.progress_4k_list);
         this.binding.emptyView = view.findViewById(R.id.text_4k_empty);
-        this.binding.recyclerView = (RecyclerView) view.findViewById(R.id.recycler_4k);
+        this.binding.recyclerView = view.findViewById(R.id.recycler_4k);
         this.binding.recyclerView.setLayoutManager(new LinearLayoutManager(requireActivity()));
         this.binding.adapter = new BigItemAdapter(requireActivity(), AppState.wallpapers4k, 0);
 

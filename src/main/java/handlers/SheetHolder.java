@@ -45,7 +45,7 @@ public final class SheetHolder extends PagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         View page = LayoutInflater.from(this.context).inflate(R.layout.item_4kwallpaper_page, container, false);
-        ImageView image = (ImageView) page.findViewById(R.id.image_4k_page);
+        ImageView image = page.findViewById(R.id.image_4k_page);
         Wallpaper4K wallpaper = (Wallpaper4K) this.activity.wallpapers.get(position);
         String url = AppState.serverUrl + wallpaper.imagePath.replace(" ", "%20");
         Glide.with(this.context).load(url)

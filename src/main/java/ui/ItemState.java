@@ -43,8 +43,8 @@ public class ItemState extends Fragment implements BooleanCallback {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_favorite, container, false);
-        this.recyclerView = (RecyclerView) view.findViewById(R.id.recycler_favorite);
-        this.emptyText = (TextView) view.findViewById(R.id.text_favorite_empty);
+        this.recyclerView = view.findViewById(R.id.recycler_favorite);
+        this.emptyText = view.findViewById(R.id.text_favorite_empty);
         this.recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
         this.appHelper = new AppHelper(getActivity(), this);
         this.favoriteStore = new FavoriteStore(getActivity());

@@ -17,7 +17,7 @@ public final class AdContainerViewHolder extends RecyclerView.ViewHolder {
     public AdContainerViewHolder(View adView) {
         super(adView);
 
-        adContainer = (FrameLayout) adView.findViewById(R.id.adView);
+        adContainer = adView.findViewById(R.id.adView);
         TextView tvTest = 						adView.findViewById(R.id.tv_test);
     }
 }

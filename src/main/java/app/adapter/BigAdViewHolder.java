@@ -15,6 +15,6 @@ public final class BigAdViewHolder extends RecyclerView.ViewHolder {
 
     public BigAdViewHolder(View adView) {
         super(adView);
-        adContainer = (FrameLayout) adView.findViewById(R.id.adView);
+        adContainer = adView.findViewById(R.id.adView);
     }
 }

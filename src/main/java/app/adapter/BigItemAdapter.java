@@ -4,9 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -15,7 +12,6 @@ import com.app.utils.AppState;
 import com.app.utils.AppHelper;
 import com.applovin.mediation.MaxAd;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.applovin.mediation.nativeAds.MaxNativeAdLoader;
@@ -74,8 +70,7 @@ public final class BigItemAdapter extends RecyclerView.Adapter {
             int viewType = position % 7;
             // Type 1 is an ad and 0 a wallpaper. onCreateViewHolder depends on exactly these two
             // values.
-            int n = (viewType == 6 ? 1 : 0);
-            return n;
+            return viewType == 6 ? 1 : 0;
         }
 
         return 0;
@@ -84,17 +79,11 @@ public final class BigItemAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == 0) {
-            Context context = parent.getContext();
-
-            LayoutInflater inflater = LayoutInflater.from(context);
-            View view = inflater.inflate(R.layout.item_4kwallpaper_big, parent, false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_4kwallpaper_big, parent, false);
 
             return new BigItemViewHolder(view);
         } else {
-            Context context = parent.getContext();
-
-            LayoutInflater inflater = LayoutInflater.from(context);
-            View view = inflater.inflate(R.layout.lsv_item_adview, parent, false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.lsv_item_adview, parent, false);
 
             return new BigAdViewHolder(view);
         }
@@ -109,26 +98,23 @@ public final class BigItemAdapter extends RecyclerView.Adapter {
             // Example: position 8 has 8 / 7 = 1 ad ahead, so it shows item 7.
             int displayPosition = position;
             if (AppState.showListAds) {
-                int interval = 7;
-                int adPosition = position / interval;
+                int adCount = position / 7;
                 if (position >= 6) {
-                    displayPosition = position - adPosition;
+                    displayPosition = position - adCount;
                 }
             }
 
             this.bindItem(holder, displayPosition);
         } else {
             BigAdViewHolder adHolder = (BigAdViewHolder) holder;
-            boolean useMaxAds = AppState.useMaxBanners;
-            Context adContext = this.context;
             // AppState.useMaxBanners picks the network: false uses an AdMob 300x250 banner, true a
             // MAX native ad.
-            if (!useMaxAds) {
+            if (!AppState.useMaxBanners) {
                 adHolder.adContainer.removeAllViews();
                 // The first ad slot builds and loads the banner. Later slots reuse it.
                 if (this.adView == null) {
                     AdRequest adRequest = (new AdRequest.Builder()).build();
-                    AdView newAdView = new AdView(adContext);
+                    AdView newAdView = new AdView(this.context);
                     newAdView.setAdUnitId("YOUR_ADMOB_AD_UNIT_ID");
                     newAdView.setAdSize(new AdSize(300, 250));
                     this.adView = newAdView;
@@ -136,27 +122,24 @@ public final class BigItemAdapter extends RecyclerView.Adapter {
                     this.adView.loadAd(adRequest);
                     this.adView.setAdListener(new BigAdListener(this, adHolder));
                 } else {
-                    AdView currentAdView = this.adView;
                     // A view can have only one parent, so the banner leaves the previous slot
                     // first. Otherwise addView would throw.
-                    ViewGroup parent = (ViewGroup) currentAdView.getParent();
+                    ViewGroup parent = (ViewGroup) this.adView.getParent();
                     if (parent != null) {
-                        parent.removeView(currentAdView);
+                        parent.removeView(this.adView);
                     }
                     // Undoes the pause done in onViewRecycled.
-                    currentAdView.resume();
+                    this.adView.resume();
 
-                    FrameLayout container = adHolder.adContainer;
-                    container.addView(currentAdView);
+                    adHolder.adContainer.addView(this.adView);
                 }
             } else {
-                FrameLayout container = adHolder.adContainer;
                 // A new loader is made on each bind and replaces the stored one. The last argument
                 // to NativeAdLoadListener is 0 here, 1 in RecycleImageAdapter and 2 in the
                 // category fallback.
-                MaxNativeAdLoader loader = new MaxNativeAdLoader("YOUR_MAX_AD_UNIT_ID", adContext);
+                MaxNativeAdLoader loader = new MaxNativeAdLoader("YOUR_MAX_AD_UNIT_ID", this.context);
                 this.nativeAdLoader = loader;
-                loader.setNativeAdListener(new NativeAdLoadListener(this, container, 0));
+                loader.setNativeAdListener(new NativeAdLoadListener(this, adHolder.adContainer, 0));
                 loader.loadAd();
             }
         }
@@ -166,8 +149,7 @@ public final class BigItemAdapter extends RecyclerView.Adapter {
     public void onViewRecycled(RecyclerView.ViewHolder holder) {
         super.onViewRecycled(holder);
         if (holder instanceof BigAdViewHolder) {
-            FrameLayout container = ((BigAdViewHolder) holder).adContainer;
-            container.removeAllViews();
+            ((BigAdViewHolder) holder).adContainer.removeAllViews();
             AdView currentAdView = this.adView;
             // A banner that already moved on to another slot stays as it is there.
             if (currentAdView != null && currentAdView.getParent() == null) {
@@ -191,49 +173,40 @@ public final class BigItemAdapter extends RecyclerView.Adapter {
             Wallpaper4K item = (Wallpaper4K) this.items.get(position);
             BigItemViewHolder bigItemHolder = (BigItemViewHolder) holder;
 
-            String imagePath = ((Wallpaper4K) this.items.get(position)).imagePath;
-            String imageUrl = AppState.serverUrl + imagePath;
+            String imageUrl = AppState.serverUrl + item.imagePath;
             // The request for serverUrl + imagePath ends in the row's image view.
             // BigImageLoadListener gets the bare imagePath.
-            RequestBuilder requestBuilder = Glide.with(this.context).load(imageUrl);
-            ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) requestBuilder.transform(new CenterCrop()))
-                    .placeholder(R.drawable.placeholder)).diskCacheStrategy(DiskCacheStrategy.ALL))
-                    .listener(new BigImageLoadListener(this, imagePath, bigItemHolder)).into(bigItemHolder.image);
+            Glide.with(this.context).load(imageUrl).transform(new CenterCrop())
+                    .placeholder(R.drawable.placeholder).diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .listener(new BigImageLoadListener(this, item.imagePath, bigItemHolder)).into(bigItemHolder.image);
 
-            String imgName = ((Wallpaper4K) this.items.get(position)).name;
-            TextView textView = bigItemHolder.title;
-            textView.setText(imgName);
+            bigItemHolder.title.setText(item.name);
 
-            int Vip = ((Wallpaper4K) this.items.get(position)).vip;
-
-            String imgType = ((Wallpaper4K) this.items.get(position)).type;
-            ImageView imgTypeView = bigItemHolder.liveBadge;
 
             // type must be non-null. Only "image" hides the live badge; any other value shows it.
-            if (imgType.equals("image")) {
-                imgTypeView.setVisibility(8);
+            if (item.type.equals("image")) {
+                bigItemHolder.liveBadge.setVisibility(View.GONE);
             } else {
-                imgTypeView.setImageResource(R.drawable.ic_live);
-                imgTypeView.setVisibility(0);
+                bigItemHolder.liveBadge.setImageResource(R.drawable.ic_live);
+                bigItemHolder.liveBadge.setVisibility(View.VISIBLE);
             }
 
             // vip == 1 always shows the badge: the inactive icon once unlocked, the normal icon
             // while locked.
-            if (Vip == 1) {
+            if (item.vip == 1) {
                 if (item.vipUnlocked) {
                     bigItemHolder.vipBadge.setImageResource(R.drawable.ic_vip_inactive);
                 } else {
                     bigItemHolder.vipBadge.setImageResource(R.drawable.ic_vip);
                 }
 
-                bigItemHolder.vipBadge.setVisibility(0);
+                bigItemHolder.vipBadge.setVisibility(View.VISIBLE);
             } else {
-                bigItemHolder.vipBadge.setVisibility(8);
+                bigItemHolder.vipBadge.setVisibility(View.GONE);
             }
 
             // The listener gets the list index, not the adapter position.
-            View.OnClickListener clickListener = new BigItemClickListener(this, position);
-            bigItemHolder.image.setOnClickListener(clickListener);
+            bigItemHolder.image.setOnClickListener(new BigItemClickListener(this, position));
         }
     }
 

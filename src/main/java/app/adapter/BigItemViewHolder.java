@@ -22,10 +22,10 @@ public final class BigItemViewHolder extends RecyclerView.ViewHolder {
 
     public BigItemViewHolder(View itemView) {
         super(itemView);
-        image = (ImageView) itemView.findViewById(R.id.image_4k);
-        title = (TextView) itemView.findViewById(R.id.text_4k_title);
-        liveBadge = (ImageView) itemView.findViewById(R.id.image_4k_live);
-        vipBadge = (ImageView) itemView.findViewById(R.id.image_4k_vip);
-        progress = (ProgressBar) itemView.findViewById(R.id.progress_4k);
+        image = itemView.findViewById(R.id.image_4k);
+        title = itemView.findViewById(R.id.text_4k_title);
+        liveBadge = itemView.findViewById(R.id.image_4k_live);
+        vipBadge = itemView.findViewById(R.id.image_4k_vip);
+        progress = itemView.findViewById(R.id.progress_4k);
     }
 }

@@ -17,7 +17,7 @@ public final class CategoryAdContainerViewHolder extends RecyclerView.ViewHolder
     public CategoryAdContainerViewHolder(View adView) {
         super(adView);
 
-        adContainer = (FrameLayout) adView.findViewById(R.id.adView);
+        adContainer = adView.findViewById(R.id.adView);
         TextView tvTest = 						adView.findViewById(R.id.tv_test);
     }
 }

@@ -94,7 +94,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter implements View.
         holder.autoTopLayout.setVisibility(View.GONE);
         holder.autoBottomLayout.setVisibility(View.GONE);
 
-        TextView nameText = (TextView) holder.itemView.findViewById(R.id.tv_test);
+        TextView nameText = holder.itemView.findViewById(R.id.tv_test);
         nameText.setText(item.name);
         nameText.setVisibility(View.VISIBLE);
 

@@ -19,8 +19,8 @@ public final class MessageViewHolder extends RecyclerView.ViewHolder {
     public MessageViewHolder(View itemView) {
         super(itemView);
 
-        text = (TextView) itemView.findViewById(R.id.item);
-        messageBox = (RelativeLayout) itemView.findViewById(R.id.msgbox);
+        text = itemView.findViewById(R.id.item);
+        messageBox = itemView.findViewById(R.id.msgbox);
         TextView tvTest = 						itemView.findViewById(R.id.tv_test);
     }
 }

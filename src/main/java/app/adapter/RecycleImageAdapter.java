@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -13,7 +12,6 @@ import com.app.utils.AppState;
 import com.app.utils.AppHelper;
 import com.applovin.mediation.MaxAd;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.applovin.mediation.nativeAds.MaxNativeAdLoader;
@@ -91,10 +89,9 @@ public final class RecycleImageAdapter extends RecyclerView.Adapter {
 
         if (type == 0) {
 
-            long rewAdsInterval = 10L;
             // Counts the ads before this position. Example: position 12 has 12 / 10 = 1 ad ahead,
             // so it binds entry 11. Below 9 no ad precedes, so the position is used as is.
-            int adCount = (AppState.showListAds ? (int) ((long) position / rewAdsInterval) : 0);
+            int adCount = (AppState.showListAds ? position / 10 : 0);
 
             if (holder instanceof WallpaperViewHolder) {
                 bindItem(holder, position >= 9 ? position - adCount : position);
@@ -103,107 +100,97 @@ public final class RecycleImageAdapter extends RecyclerView.Adapter {
             AdContainerViewHolder adHolder = (AdContainerViewHolder) holder;
             // Same choice as in BigItemAdapter. useMaxBanners false shares one AdMob 300x250 banner
             // across ad slots; true starts a new MAX native load on each bind.
-            boolean useMaxAds = AppState.useMaxBanners;
-            Activity adActivity = this.activity;
-
-            if (!useMaxAds) {
+            if (!AppState.useMaxBanners) {
                 adHolder.adContainer.removeAllViews();
                 if (this.adView == null) {
-                    AdRequest adLoader = (new AdRequest.Builder()).build();
-                    AdView newAdView = new AdView(adActivity);
+                    AdRequest adRequest = (new AdRequest.Builder()).build();
+                    AdView newAdView = new AdView(this.activity);
                     newAdView.setAdUnitId("YOUR_ADMOB_AD_UNIT_ID");
                     newAdView.setAdSize(new AdSize(300, 250));
                     this.adView = newAdView;
                     adHolder.adContainer.addView(this.adView);
-                    this.adView.loadAd(adLoader);
+                    this.adView.loadAd(adRequest);
                     this.adView.setAdListener(new NativeAdFallbackListener(this, adHolder));
                 } else {
-                    AdView currentAdView = this.adView;
                     // A view can have only one parent, so the shared banner leaves the previous
                     // slot first. Otherwise addView would throw.
-                    ViewGroup parent = (ViewGroup) currentAdView.getParent();
+                    ViewGroup parent = (ViewGroup) this.adView.getParent();
                     if (parent != null) {
-                        parent.removeView(currentAdView);
+                        parent.removeView(this.adView);
                     }
                     // Undoes the pause from onViewRecycled.
-                    currentAdView.resume();
+                    this.adView.resume();
 
-                    FrameLayout container = adHolder.adContainer;
-                    container.addView(currentAdView);
+                    adHolder.adContainer.addView(this.adView);
                 }
             } else {
-                FrameLayout container = adHolder.adContainer;
-
-                MaxNativeAdLoader loader = new MaxNativeAdLoader("YOUR_MAX_AD_UNIT_ID", adActivity);
+                MaxNativeAdLoader loader = new MaxNativeAdLoader("YOUR_MAX_AD_UNIT_ID", this.activity);
 
                 this.nativeAdLoader = loader;
                 // Replaces the stored loader on each bind. 1 is this adapter's value for
                 // NativeAdLoadListener.
-                loader.setNativeAdListener(new NativeAdLoadListener(this, container, 1));
+                loader.setNativeAdListener(new NativeAdLoadListener(this, adHolder.adContainer, 1));
                 loader.loadAd();
             }
         }
     }
 
     public void bindItem(RecyclerView.ViewHolder holder, int position) {
-        String headlineMsg;
+        String folderUrl;
 
         CategoryEntry entry = (CategoryEntry) (items.get(position));
-        String path = entry.autoImage;
+        String textMode = entry.autoImage;
         // Only spaces are encoded as %20. Other characters go into the URL unchanged.
-        String name = entry.id.replace(" ", "%20");
-        String img = entry.image.replace(" ", "%20");
+        String categoryId = entry.id.replace(" ", "%20");
+        String fileName = entry.image.replace(" ", "%20");
 
         // vip == 1 always shows the badge, inactive once AppHelper.isUnlocked reports the entry
         // open.
         if (entry.vip == 1) {
-            boolean tag = AppHelper.isUnlocked(entry.id, entry.image);
+            boolean unlocked = AppHelper.isUnlocked(entry.id, entry.image);
 
-            if (tag) {
+            if (unlocked) {
                 ((WallpaperViewHolder) holder).vipBadge.setImageResource(R.drawable.ic_vip_inactive);
             } else {
                 ((WallpaperViewHolder) holder).vipBadge.setImageResource(R.drawable.ic_vip);
             }
-            ((WallpaperViewHolder) holder).vipBadge.setVisibility(0);
+            ((WallpaperViewHolder) holder).vipBadge.setVisibility(View.VISIBLE);
 
         } else {
-            ((WallpaperViewHolder) holder).vipBadge.setVisibility(8);
+            ((WallpaperViewHolder) holder).vipBadge.setVisibility(View.GONE);
         }
 
 
         // Text mode "N" hides the three auto layouts and builds serverUrl + plainPath +
         // category + "/" + file. Any other mode builds serverUrl + autoPath + category +
         // autoSeparator + file, with no slash added.
-        if (path.equals("N")) {
-            ((WallpaperViewHolder) holder).autoLayout.setVisibility(8);
-            ((WallpaperViewHolder) holder).autoTopLayout.setVisibility(8);
-            ((WallpaperViewHolder) holder).autoBottomLayout.setVisibility(8);
-            headlineMsg = AppState.serverUrl + AppState.plainPath + name + "/";
+        if (textMode.equals("N")) {
+            ((WallpaperViewHolder) holder).autoLayout.setVisibility(View.GONE);
+            ((WallpaperViewHolder) holder).autoTopLayout.setVisibility(View.GONE);
+            ((WallpaperViewHolder) holder).autoBottomLayout.setVisibility(View.GONE);
+            folderUrl = AppState.serverUrl + AppState.plainPath + categoryId + "/";
         } else {
-            headlineMsg = AppState.serverUrl + AppState.autoPath + name + AppState.autoSeparator;
+            folderUrl = AppState.serverUrl + AppState.autoPath + categoryId + AppState.autoSeparator;
         }
 
-        String url = headlineMsg + img;
+        String url = folderUrl + fileName;
 
         // The listener receives the encoded file name and the text mode. The text mode decides
         // whether showAutoText runs after the image loads.
-        RequestBuilder requestBuilder = Glide.with(activity).load(url).dontAnimate();
-        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) requestBuilder.transform(new CenterCrop()))
-                .placeholder(R.drawable.placeholder_wall)).diskCacheStrategy(DiskCacheStrategy.ALL))
-                .listener(new ImageLoadListener(this, img, path, position, (WallpaperViewHolder) holder))
+        Glide.with(activity).load(url).dontAnimate().transform(new CenterCrop())
+                .placeholder(R.drawable.placeholder_wall).diskCacheStrategy(DiskCacheStrategy.ALL)
+                .listener(new ImageLoadListener(this, fileName, textMode, position, (WallpaperViewHolder) holder))
                 .into(((WallpaperViewHolder) holder).image);
 
         // Gets the list index, not the adapter position.
-        ItemClickListener itemClickListener = new ItemClickListener(this, position);
-        ((WallpaperViewHolder) holder).image.setOnClickListener(itemClickListener);
+        ((WallpaperViewHolder) holder).image.setOnClickListener(new ItemClickListener(this, position));
     }
 
     @Override
     public void onViewRecycled(RecyclerView.ViewHolder holder) {
         super.onViewRecycled(holder);
         if (holder instanceof AdContainerViewHolder) {
-            FrameLayout container = ((AdContainerViewHolder) holder).adContainer;
-            container.removeAllViews();
+            ((AdContainerViewHolder) holder).adContainer.removeAllViews();
             AdView currentAdView = this.adView;
             // A banner that already moved on to another slot stays as it is there.
             if (currentAdView != null && currentAdView.getParent() == null) {

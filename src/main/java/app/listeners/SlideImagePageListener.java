@@ -1,6 +1,5 @@
 package app.listeners;
 
-import android.view.MenuItem;
 
 import androidx.viewpager.widget.ViewPager;
 

@@ -9,7 +9,6 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.AngleApp.GoodMorningNightFeeling.R;
-import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
@@ -53,7 +52,7 @@ public final class NativeAdLoadedListener implements NativeAd.OnNativeAdLoadedLi
         adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
         ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
 
-        adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
+        adView.setMediaView(adView.findViewById(R.id.ad_media));
         // Called only after every asset view is registered and filled.
         adView.setNativeAd(nativeAd);
         ViewGroup container = this.container;

@@ -57,7 +57,7 @@ public class Activity_CategoryItem extends AppCompatActivity implements OnItemCl
         mode = getIntent().getIntExtra("mode", 0);
         String name = getIntent().getStringExtra("name");
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle(name != null ? name : getString(R.string.category_wallpaper));
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -66,9 +66,9 @@ public class Activity_CategoryItem extends AppCompatActivity implements OnItemCl
         itemListener = new CategoryItemListener(this, 0);
         adHelper = new AppHelper(this, itemListener);
 
-        progressBar = (ProgressBar) findViewById(R.id.progress_items);
-        emptyText = (TextView) findViewById(R.id.text_items_empty);
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_items);
+        progressBar = findViewById(R.id.progress_items);
+        emptyText = findViewById(R.id.text_items_empty);
+        recyclerView = findViewById(R.id.recycler_items);
         // Messages are read one under the other, pictures in two columns.
         if (mode == 1) {
             recyclerView.setLayoutManager(new LinearLayoutManager(this));

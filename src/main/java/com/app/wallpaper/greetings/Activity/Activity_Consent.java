@@ -31,9 +31,9 @@ public class Activity_Consent extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_consent);
-        adsTypeText = (TextView) findViewById(R.id.text_ads_type);
-        consentSwitch = (SwitchCompat) findViewById(R.id.switch_consent);
-        backButton = (Button) findViewById(R.id.button_consent_back);
+        adsTypeText = findViewById(R.id.text_ads_type);
+        consentSwitch = findViewById(R.id.switch_consent);
+        backButton = findViewById(R.id.button_consent_back);
 
         boolean personalized = getSharedPreferences(PREFS, MODE_PRIVATE).getBoolean(KEY_PERSONALIZED, true);
         // Set before the listener, so opening the screen stores nothing.

@@ -44,7 +44,7 @@ public class Activity_Home extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home);
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle(getString(R.string.app_name));
         setSupportActionBar(toolbar);
 
@@ -52,23 +52,23 @@ public class Activity_Home extends AppCompatActivity {
         adHelper = new AppHelper(this, new CallbackWrapper(this, 16));
 
         loadingView = findViewById(R.id.loading);
-        imageView = (ImageView) findViewById(R.id.image);
-        emptyText = (TextView) findViewById(R.id.text_home_empty);
-        autoLayout = (LinearLayout) findViewById(R.id.ll_auto);
-        autoTopLayout = (LinearLayout) findViewById(R.id.ll_autoTop);
-        autoBottomLayout = (LinearLayout) findViewById(R.id.ll_autoBottom);
-        headline = (TextView) findViewById(R.id.img_headline);
-        message = (TextView) findViewById(R.id.img_mesg);
-        headlineTop = (TextView) findViewById(R.id.img_headlineTop);
-        messageTop = (TextView) findViewById(R.id.img_mesgTop);
-        headlineBottom = (TextView) findViewById(R.id.img_headlineBottom);
-        messageBottom = (TextView) findViewById(R.id.img_mesgBottom);
+        imageView = findViewById(R.id.image);
+        emptyText = findViewById(R.id.text_home_empty);
+        autoLayout = findViewById(R.id.ll_auto);
+        autoTopLayout = findViewById(R.id.ll_autoTop);
+        autoBottomLayout = findViewById(R.id.ll_autoBottom);
+        headline = findViewById(R.id.img_headline);
+        message = findViewById(R.id.img_mesg);
+        headlineTop = findViewById(R.id.img_headlineTop);
+        messageTop = findViewById(R.id.img_mesgTop);
+        headlineBottom = findViewById(R.id.img_headlineBottom);
+        messageBottom = findViewById(R.id.img_mesgBottom);
 
         imageView.setOnClickListener(new HomeClickListener(this, 0));
-        ((Button) findViewById(R.id.button_today)).setOnClickListener(new HomeClickListener(this, 0));
-        ((Button) findViewById(R.id.button_exit)).setOnClickListener(new HomeClickListener(this, 2));
+        findViewById(R.id.button_today).setOnClickListener(new HomeClickListener(this, 0));
+        findViewById(R.id.button_exit).setOnClickListener(new HomeClickListener(this, 2));
         // The link button is the exit dialog's text ad: its title, opening its link.
-        Button linkButton = (Button) findViewById(R.id.button_link);
+        Button linkButton = findViewById(R.id.button_link);
         if (AppState.textAdLink != null && AppState.textAdTitle != null) {
             linkButton.setText(AppState.textAdTitle);
             linkButton.setOnClickListener(new HomeClickListener(this, 1));

@@ -21,9 +21,9 @@ public class Activity_Privacy extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_privacy);
-        privacyText = (TextView) findViewById(R.id.text_privacy);
+        privacyText = findViewById(R.id.text_privacy);
         privacyText.setText(getString(R.string.privacy_text, getString(R.string.app_name)));
-        backButton = (Button) findViewById(R.id.button_privacy_back);
+        backButton = findViewById(R.id.button_privacy_back);
         backButton.setOnClickListener(new ClickHandler(this, 1));
     }
 }

@@ -41,7 +41,7 @@ public class Activity_Settings extends AppCompatActivity {
         // written.
         AppState.suggestEnabled = prefs.getBoolean("setSuggest", true);
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle(getString(R.string.menu_settings));
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
@@ -49,11 +49,11 @@ public class Activity_Settings extends AppCompatActivity {
         // missing one into an immediate exception.
         Objects.requireNonNull(actionBar).setDisplayHomeAsUpEnabled(true);
 
-        consentLayout = (LinearLayout) findViewById(R.id.ll_consent);
-        consentAdTypeText = (TextView) findViewById(R.id.text_consent_adtype);
+        consentLayout = findViewById(R.id.ll_consent);
+        consentAdTypeText = findViewById(R.id.text_consent_adtype);
         consentLayout.setOnClickListener(new ClickHandler(this, 2));
 
-        LinearLayout suggestLayout = (LinearLayout) findViewById(R.id.ll_suggest);
+        LinearLayout suggestLayout = findViewById(R.id.ll_suggest);
         // The suggest row is always hidden, so "setSuggest" cannot be changed from this screen.
         suggestLayout.setVisibility(View.GONE);
     }

@@ -200,7 +200,7 @@ public class Activity_Splash extends AppCompatActivity implements Application.Ac
      * true selects the landscape background, false the portrait one.
      */
     public final void setSplashBackground(boolean z) {
-        RelativeLayout relativeLayout = (RelativeLayout) findViewById(R.id.RelativeLayout1);
+        RelativeLayout relativeLayout = findViewById(R.id.RelativeLayout1);
         if (z) {
             relativeLayout.setBackground(getResources().getDrawable(R.drawable.bg_banner));
         } else {

@@ -1,7 +1,6 @@
 package com.app.wallpaper.greetings.Activity;
 
 import android.os.Bundle;
-import android.widget.Button;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -25,7 +24,7 @@ public class Activity_Updated extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_updated);
-        ((Button) findViewById(R.id.button_updated)).setOnClickListener(
+        findViewById(R.id.button_updated).setOnClickListener(
                 new ClickHandler(this, 3));
     }
 }

@@ -103,9 +103,9 @@ public class NavigationDrawerMain extends AppCompatActivity implements Navigatio
      * placeholder and the ad container are both hidden.
      */
     public final void loadNativeAd(Dialog dialog) {
-        LinearLayout nativeAdLayout = (LinearLayout) dialog.findViewById(
+        LinearLayout nativeAdLayout = dialog.findViewById(
                 R.id.adView);
-        FrameLayout adPlaceholder = (FrameLayout) dialog.findViewById(
+        FrameLayout adPlaceholder = dialog.findViewById(
                 R.id.fl_adplaceholder);
         if (AppState.exitDialogAdsEnabled) {
             AppHelper adHelper = this.adHelper;
@@ -126,10 +126,10 @@ public class NavigationDrawerMain extends AppCompatActivity implements Navigatio
         // Makes the exit item visible in the options menu; the settings screen clears this flag.
         AppState.exitMenuVisible = true;
         this.adHelper = new AppHelper(this, new CallbackWrapper(this, 8));
-        this.toolbar = (Toolbar) findViewById(R.id.toolbar);
+        this.toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(this.toolbar);
         this.toolbar.setTitle(getResources().getString(R.string.category_wallpaper));
-        this.tabLayout = (TabLayout) findViewById(R.id.tab_layout);
+        this.tabLayout = findViewById(R.id.tab_layout);
         this.tabLayout.setVisibility(View.VISIBLE);
 
         // Tab order matters. Index 0 is GALLERY and index 1 is MESSAGE, which showFragment's mode
@@ -150,7 +150,7 @@ public class NavigationDrawerMain extends AppCompatActivity implements Navigatio
         this.drawerFragment = (NavigationDrawerFragment) getFragmentManager().findFragmentById(
                 R.id.fragment_drawer);
         NavigationDrawerFragment fragment = this.drawerFragment;
-        DrawerLayout drawerLayout = (DrawerLayout) findViewById(R.id.drawer);
+        DrawerLayout drawerLayout = findViewById(R.id.drawer);
         Toolbar toolbar = this.toolbar;
         fragment.drawerView = (View) fragment.getActivity().findViewById(
                 R.id.fragment_drawer).getParent();
@@ -330,15 +330,15 @@ public class NavigationDrawerMain extends AppCompatActivity implements Navigatio
                 }
         }
         // Both exit layouts must contain button_yes and button_no.
-        Button yesButton = (Button) exitDialog.findViewById(R.id.button_yes);
-        Button noButton = (Button) exitDialog.findViewById(R.id.button_no);
+        Button yesButton = exitDialog.findViewById(R.id.button_yes);
+        Button noButton = exitDialog.findViewById(R.id.button_no);
         yesButton.setOnClickListener(new ExitClickListener(this, 0));
         noButton.setOnClickListener(new ActionClickListener(2, this, exitDialog));
         exitDialog.show();
     }
 
     public final void setupExitDialogAds(final Dialog dialog) {
-        final RelativeLayout adsLayout = (RelativeLayout) dialog.findViewById(
+        final RelativeLayout adsLayout = dialog.findViewById(
                 R.id.dialog_ads);
         // The text ad shows only when exitDialogAdsEnabled is set and both textAdTitle and textAdLink
         // are non-null; otherwise its layout is hidden.
@@ -347,9 +347,9 @@ public class NavigationDrawerMain extends AppCompatActivity implements Navigatio
             adsLayout.setVisibility(View.GONE);
             return;
         }
-        TextView adTitle = (TextView) dialog.findViewById(R.id.text_ads_title);
-        TextView adBody = (TextView) dialog.findViewById(R.id.text_ads_body);
-        LinearLayout adsBox = (LinearLayout) dialog.findViewById(R.id.ads_box);
+        TextView adTitle = dialog.findViewById(R.id.text_ads_title);
+        TextView adBody = dialog.findViewById(R.id.text_ads_body);
+        LinearLayout adsBox = dialog.findViewById(R.id.ads_box);
         adTitle.setText(AppState.textAdTitle);
         adBody.setText(AppState.textAdBody);
         adsBox.setOnClickListener(new ExitClickListener(this, 1));

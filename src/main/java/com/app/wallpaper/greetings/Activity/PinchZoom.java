@@ -5,9 +5,7 @@ import callbacks.CallbackWrapper;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.MenuItem;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.ZoomControls;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -40,10 +38,10 @@ public class PinchZoom extends AppCompatActivity {
 
         tracker = new AppHelper(PinchZoom.this,new CallbackWrapper(PinchZoom.this,10));
 
-        new AppHelper(PinchZoom.this).loadBanner((FrameLayout) findViewById(R.id.fl_adplaceholder), (LinearLayout) findViewById(R.id.adView));
+        new AppHelper(PinchZoom.this).loadBanner(findViewById(R.id.fl_adplaceholder), findViewById(R.id.adView));
 
-        ZoomControls zoomcontrols = (ZoomControls) findViewById(R.id.zoomControls);
-        ImageView imageview = (ImageView) findViewById(R.id.imageView);
+        ZoomControls zoomcontrols = findViewById(R.id.zoomControls);
+        ImageView imageview = findViewById(R.id.imageView);
         zoomcontrols.setOnZoomInClickListener(new ZoomListener(imageview,0));
         zoomcontrols.setOnZoomOutClickListener(new ZoomListener(imageview,1));
         imageview.setOnTouchListener(new ImageDragListener(imageview));

@@ -11,9 +11,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.util.DisplayMetrics;
 import android.view.MenuItem;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
@@ -51,7 +49,7 @@ public class SetAsWallpaperActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.layout_set_as_wallpaper);
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle(getResources().getString(R.string.setaswallpaper));
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -59,13 +57,13 @@ public class SetAsWallpaperActivity extends AppCompatActivity {
 
         tracker = new AppHelper(SetAsWallpaperActivity.this,new CallbackWrapper(SetAsWallpaperActivity.this,11));
 
-        new AppHelper(SetAsWallpaperActivity.this).loadBanner((FrameLayout) findViewById(R.id.fl_adplaceholder), (LinearLayout) findViewById(R.id.adView));
+        new AppHelper(SetAsWallpaperActivity.this).loadBanner(findViewById(R.id.fl_adplaceholder), findViewById(R.id.adView));
 
 
         imageUri = getIntent().getParcelableExtra("WALLPAPER_IMAGE_URI");
 
-        cropview = (CropImageView) findViewById(R.id.CropImageView);
-        CoordinatorLayout layout = (CoordinatorLayout) findViewById(R.id.bgLayout);
+        cropview = findViewById(R.id.CropImageView);
+        CoordinatorLayout layout = findViewById(R.id.bgLayout);
 
         if (imageUri != null) {
             RequestManager mRuequestManager = Glide.with(SetAsWallpaperActivity.this);
@@ -77,7 +75,7 @@ public class SetAsWallpaperActivity extends AppCompatActivity {
             finish();
         }
 
-        ImageView btnDone = (ImageView) findViewById(R.id.button_set);
+        ImageView btnDone = findViewById(R.id.button_set);
         btnDone.setOnClickListener(new ClickHandler(SetAsWallpaperActivity.this, 4));
 
 

@@ -92,7 +92,7 @@ public class SlideImageActivity extends AppCompatActivity implements OnItemClick
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_slide_image);
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeButtonEnabled(true);
@@ -100,8 +100,8 @@ public class SlideImageActivity extends AppCompatActivity implements OnItemClick
         actionListener = new SlideImageActionListener(this);
         appHelper = new AppHelper(this, actionListener);
         favoriteStore = new FavoriteStore(this);
-        snackbarLayout = (CoordinatorLayout) findViewById(R.id.snackbarLayout);
-        vipBadge = (ImageView) findViewById(R.id.ivVIP);
+        snackbarLayout = findViewById(R.id.snackbarLayout);
+        vipBadge = findViewById(R.id.ivVIP);
 
         items = AppState.viewerItems;
         position = getIntent().getIntExtra("POSITION_ID", 0);
@@ -111,14 +111,14 @@ public class SlideImageActivity extends AppCompatActivity implements OnItemClick
 
         // The listener is added after the first page is set, so the first page's state is set
         // once the menu exists (onCreateOptionsMenu).
-        viewPager = (ViewPager) findViewById(R.id.viewpager);
+        viewPager = findViewById(R.id.viewpager);
         viewPager.setAdapter(new SlideImagePagerAdapter(this));
         viewPager.setCurrentItem(position);
         pageListener = new SlideImagePageListener(this);
         viewPager.addOnPageChangeListener(pageListener);
 
-        RecyclerView suggestView = (RecyclerView) findViewById(R.id.recycler_suggest);
-        TextView suggestTitle = (TextView) findViewById(R.id.text_suggest_title);
+        RecyclerView suggestView = findViewById(R.id.recycler_suggest);
+        TextView suggestTitle = findViewById(R.id.text_suggest_title);
         if (AppState.suggestedItems.isEmpty()) {
             suggestView.setVisibility(View.GONE);
             suggestTitle.setVisibility(View.GONE);

@@ -49,7 +49,7 @@ public class SlideMesgActivity extends AppCompatActivity implements OnItemClickL
             position = 0;
         }
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         if (!items.isEmpty()) {
             toolbar.setTitle(((CategoryEntry) items.get(position)).name);
         }
@@ -61,15 +61,15 @@ public class SlideMesgActivity extends AppCompatActivity implements OnItemClickL
         appHelper = new AppHelper(this, actionListener);
 
         // Each message row fills a whole page.
-        viewPager = (ViewPager2) findViewById(R.id.viewpager);
+        viewPager = findViewById(R.id.viewpager);
         ItemAdapter pages = new ItemAdapter(this, items, true);
         pages.rowWidth = ViewGroup.LayoutParams.MATCH_PARENT;
         pages.rowHeight = ViewGroup.LayoutParams.MATCH_PARENT;
         viewPager.setAdapter(pages);
         viewPager.setCurrentItem(position, false);
 
-        RecyclerView suggestView = (RecyclerView) findViewById(R.id.recycler_suggest);
-        TextView suggestTitle = (TextView) findViewById(R.id.text_suggest_title);
+        RecyclerView suggestView = findViewById(R.id.recycler_suggest);
+        TextView suggestTitle = findViewById(R.id.text_suggest_title);
         if (AppState.suggestedItems.isEmpty()) {
             suggestView.setVisibility(View.GONE);
             suggestTitle.setVisibility(View.GONE);

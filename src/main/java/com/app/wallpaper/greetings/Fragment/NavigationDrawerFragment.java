@@ -54,7 +54,7 @@ public class NavigationDrawerFragment extends Fragment implements AdapterView.On
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_navigation_drawer, container, false);
-        this.listView = (ListView) view.findViewById(R.id.drawer_list);
+        this.listView = view.findViewById(R.id.drawer_list);
         String[] entries = getResources().getStringArray(R.array.drawer_items);
         this.listView.setAdapter(new ArrayAdapter<>(getActivity(), R.layout.drawer_list_item,
                 R.id.drawer_item_text, entries));
