@@ -38,7 +38,6 @@ public final class CategoryItemListener
             case 0:
                 if (Build.VERSION.SDK_INT >= 24) {
                     activity.isInMultiWindowMode();
-                    int _r = AppState.consentStatus;
                 }
                 break;
             default:
@@ -72,12 +71,12 @@ public final class CategoryItemListener
     @Override
     public void onItemSelected(int pos) {
         Activity_CategoryItem a = activity;
-        a.lockType = ((CategoryEntry) AppState.categoryItems.get(pos)).vip;
+        a.selectedVip = ((CategoryEntry) AppState.categoryItems.get(pos)).vip;
         a.selectedId = ((CategoryEntry) AppState.categoryItems.get(pos)).id;
-        String itemId = a.selectedPath = ((CategoryEntry) AppState.categoryItems.get(pos)).image;
+        String itemId = a.selectedImage = ((CategoryEntry) AppState.categoryItems.get(pos)).image;
         boolean flag = a.adHelper.isUnlocked(a.selectedId, itemId);
         a.getClass();
-        if (a.lockType == 1 && !flag) {
+        if (a.selectedVip == 1 && !flag) {
             a.adHelper.showRewardedAd(pos, "reward");
         } else if (!AppState.interstitialOnBack) {
             a.adHelper.showAd(pos, "item", true, false, AppState.useMaxInterstitial);
@@ -98,7 +97,7 @@ public final class CategoryItemListener
                 // The selection is cached only while rewardEarned is set. The item is opened
                 // either way.
                 if (AppState.rewardEarned) {
-                    AppState.unlockedItems.add(new PendingItem(a.selectedId, a.selectedPath));
+                    AppState.unlockedItems.add(new PendingItem(a.selectedId, a.selectedImage));
                 }
                 Activity_CategoryItem.openItem(a, pos);
                 break;

@@ -11,10 +11,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.AngleApp.GoodMorningNightFeeling.R;
-import com.app.utils.AppHelper;
 import com.app.utils.AppState;
 import com.app.wallpaper.greetings.Activity.PinchZoom;
 import com.app.wallpaper.greetings.Activity.SetAsWallpaperActivity;
@@ -30,7 +28,7 @@ import com.safedk.android.utils.Logger;
  */
 public final class SaveImageCallback extends CustomTarget<Bitmap> {
     public final SlideImageActivity activity;
-    public final String flag;
+    public final String textMode;
     public final ImageView image;
     public final int position;
     public final LinearLayout autoLayout;
@@ -45,15 +43,15 @@ public final class SaveImageCallback extends CustomTarget<Bitmap> {
     public final View rootView;
     public final m3_2 payload;
 
-    public SaveImageCallback(SlideImageActivity activity, String flag, ImageView image,
+    public SaveImageCallback(SlideImageActivity activity, String textMode, ImageView image,
                int position, LinearLayout autoLayout,
                LinearLayout autoTopLayout, LinearLayout autoBottomLayout,
                TextView headline, TextView message,
                TextView headlineTop, TextView messageTop,
                TextView headlineBottom, TextView messageBottom,
-               View rootView, String flag2, m3_2 payload) {
+               View rootView, String action, m3_2 payload) {
         this.activity = activity;
-        this.flag = flag;
+        this.textMode = textMode;
         this.image = image;
         this.position = position;
         this.autoLayout = autoLayout;
@@ -69,7 +67,7 @@ public final class SaveImageCallback extends CustomTarget<Bitmap> {
         this.payload = payload;
     }
 
-    public static void safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(Context context, Intent intent) {
+    public static void startActivityLogged(Context context, Intent intent) {
         Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Context;->startActivity(Landroid/content/Intent;)V");
         if (intent == null) {
             return;
@@ -78,13 +76,12 @@ public final class SaveImageCallback extends CustomTarget<Bitmap> {
     }
 
     @Override
-    public final void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-        boolean saveImgReturn;
-        Bitmap bitmap = (Bitmap) resource;
+    public final void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
+        boolean saved;
 
-        // With flag "Y" the text overlay is bound and the whole container is captured, so the
-        // saved image includes the text. Any other flag saves the raw bitmap.
-        if (this.flag.equals("Y")) {
+        // With text mode "Y" the text overlay is bound and the whole container is captured, so the
+        // saved image includes the text. Any other mode saves the raw bitmap.
+        if (this.textMode.equals("Y")) {
             image.setImageBitmap(bitmap);
             activity.appHelper.showAutoText(
                     false, position, image,
@@ -95,26 +92,24 @@ public final class SaveImageCallback extends CustomTarget<Bitmap> {
             );
 
             // Render the container with its text overlay into a bitmap
-            RelativeLayout currentLayout = rootView.findViewById(R.id.rl_container);
+            RelativeLayout container = rootView.findViewById(R.id.rl_container);
             // The cache is enabled and built before it is read, since getDrawingCache can return
             // null otherwise.
-            currentLayout.setDrawingCacheEnabled(true);
-            currentLayout.buildDrawingCache();
-            Bitmap bmap = currentLayout.getDrawingCache();
-            currentLayout.draw(new Canvas(bmap));
+            container.setDrawingCacheEnabled(true);
+            container.buildDrawingCache();
+            Bitmap containerBitmap = container.getDrawingCache();
+            container.draw(new Canvas(containerBitmap));
 
-            saveImgReturn = SlideImageActivity.saveBitmap(activity, bmap);
+            saved = SlideImageActivity.saveBitmap(activity, containerBitmap);
         } else {
-            saveImgReturn = SlideImageActivity.saveBitmap(activity, bitmap);
+            saved = SlideImageActivity.saveBitmap(activity, bitmap);
         }
 
         // The image is saved even without a payload. Only the follow-up action is skipped.
         if (this.payload == null) return;
 
-        if (saveImgReturn) {
+        if (saved) {
             String action = (String) this.payload.d;
-            int serverPosition;
-            String itemLabel;
             switch (action) {
                 case "save": {
                     SlideImageActivity activity = (SlideImageActivity) this.payload.e;
@@ -131,7 +126,7 @@ public final class SaveImageCallback extends CustomTarget<Bitmap> {
                         if (share.resolveActivity(activity.getPackageManager()) != null) {
                             share.putExtra(Intent.EXTRA_STREAM, activity.imageUri);
                         }
-                        safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(activity,
+                        startActivityLogged(activity,
                                 Intent.createChooser(share, "Share Image"));
                         // Returns here so the missing-image snackbar below is shown only when
                         // imageUri is null.
@@ -146,32 +141,26 @@ public final class SaveImageCallback extends CustomTarget<Bitmap> {
                     // While AppState.interstitialOnBack is false, an interstitial is shown instead,
                     // tagged with the action name, and the target screen is not opened here.
                     if (!AppState.interstitialOnBack) {
-                        serverPosition = ((SlideImageActivity) this.payload.e).position;
-                        itemLabel = "setwall";
-
-                        ((SlideImageActivity) this.payload.e).appHelper.showAd(serverPosition, itemLabel, true, false, AppState.useMaxInterstitial);
+                        ((SlideImageActivity) this.payload.e).appHelper.showAd(((SlideImageActivity) this.payload.e).position, "setwall", true, false, AppState.useMaxInterstitial);
                         return;
                     }
 
                     SlideImageActivity activity = (SlideImageActivity) this.payload.e;
                     Intent wallpaperPreview = new Intent(activity, SetAsWallpaperActivity.class);
                     wallpaperPreview.putExtra("WALLPAPER_IMAGE_URI", activity.imageUri);
-                    safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(activity, wallpaperPreview);
+                    startActivityLogged(activity, wallpaperPreview);
                     break;
                 }
                 case "zoom": {
                     if (!AppState.interstitialOnBack) {
-                        serverPosition = ((SlideImageActivity) this.payload.e).position;
-                        itemLabel = "zoom";
-
-                        ((SlideImageActivity) this.payload.e).appHelper.showAd(serverPosition, itemLabel, true, false, AppState.useMaxInterstitial);
+                        ((SlideImageActivity) this.payload.e).appHelper.showAd(((SlideImageActivity) this.payload.e).position, "zoom", true, false, AppState.useMaxInterstitial);
                         return;
                     }
 
                     SlideImageActivity activity = (SlideImageActivity) this.payload.e;
-                    Intent show_on_zoom_action = new Intent(activity, PinchZoom.class);
-                    show_on_zoom_action.putExtra("ZOOM_IMAGE_URI", activity.imageUri);
-                    safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(activity, show_on_zoom_action);
+                    Intent zoomIntent = new Intent(activity, PinchZoom.class);
+                    zoomIntent.putExtra("ZOOM_IMAGE_URI", activity.imageUri);
+                    startActivityLogged(activity, zoomIntent);
                     break;
                 }
                 // Other actions do nothing after a successful save.
@@ -182,10 +171,7 @@ public final class SaveImageCallback extends CustomTarget<Bitmap> {
             // without a message.
             switch ((String) this.payload.d) {
                 case "save":
-                    AppHelper appHelper = ((SlideImageActivity) this.payload.e).appHelper;
-                    CoordinatorLayout snackbarLayout = ((SlideImageActivity) this.payload.e).snackbarLayout;
-
-                    appHelper.showSnackbar(snackbarLayout, "Image Can't Save!");
+                    ((SlideImageActivity) this.payload.e).appHelper.showSnackbar(((SlideImageActivity) this.payload.e).snackbarLayout, "Image Can't Save!");
                     break;
                 case "share":
                     ((SlideImageActivity) this.payload.e).appHelper.showSnackbar(((SlideImageActivity) this.payload.e).snackbarLayout, "Can't Share No Image Found!");

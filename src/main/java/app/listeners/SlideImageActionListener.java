@@ -21,7 +21,7 @@ public final class SlideImageActionListener implements callbacks.BooleanCallback
      * Logs the call, then starts the activity. A null intent is skipped silently instead of
      * throwing.
      */
-    public static void safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(Context context, Intent intent) {
+    public static void startActivityLogged(Context context, Intent intent) {
         Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Context;->startActivity(Landroid/content/Intent;)V");
         if (intent == null) {
             return;
@@ -37,14 +37,14 @@ public final class SlideImageActionListener implements callbacks.BooleanCallback
     public final void onItemClick(int position) {
         // Copies the clicked entry into the activity so the later "reward_suggest" action can read
         // it. position must be a valid index into AppState.suggestedItems.
-        activity.adType = ((model.CategoryEntry) AppState.suggestedItems.get(position)).vip;
+        activity.itemVip = ((model.CategoryEntry) AppState.suggestedItems.get(position)).vip;
         activity.itemId = ((model.CategoryEntry) AppState.suggestedItems.get(position)).id;
-        activity.itemLabel = ((model.CategoryEntry) AppState.suggestedItems.get(position)).image;
+        activity.itemImage = ((model.CategoryEntry) AppState.suggestedItems.get(position)).image;
 
-        boolean isRewarded = activity.appHelper.isUnlocked(activity.itemId, activity.itemLabel);
+        boolean unlocked = activity.appHelper.isUnlocked(activity.itemId, activity.itemImage);
 
         // Locked items of ad type 1 need a rewarded ad first
-        if ((activity.adType == 1) && !isRewarded) {
+        if ((activity.itemVip == 1) && !unlocked) {
             // The "reward_suggest" tag matches the onAction case that records and opens the item.
             activity.appHelper.showRewardedAd(position, "reward_suggest");
         } else {
@@ -56,8 +56,7 @@ public final class SlideImageActionListener implements callbacks.BooleanCallback
     @Override
     public final void onStart() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            boolean isInMultiWindowMode = this.activity.isInMultiWindowMode();
-            int interstitialCount = AppState.consentStatus;
+            this.activity.isInMultiWindowMode();
         }
     }
 
@@ -68,16 +67,16 @@ public final class SlideImageActionListener implements callbacks.BooleanCallback
                 if (AppState.rewardEarned) {
                     // The current item goes into unlockedItems only while AppState.rewardEarned is
                     // set. continueAfterReward runs either way.
-                    AppState.unlockedItems.add(new models.PendingItem(activity.currentId, activity.currentLabel));
+                    AppState.unlockedItems.add(new models.PendingItem(activity.currentId, activity.currentImage));
                     activity.refreshCurrentItem();
                 }
                 activity.continueAfterReward();
                 return;
             case "reward_suggest":
                 if (AppState.rewardEarned) {
-                    // Uses the item stored by onItemClick (itemId and itemLabel), not the page
+                    // Uses the item stored by onItemClick (itemId and itemImage), not the page
                     // currently shown.
-                    AppState.unlockedItems.add(new models.PendingItem(activity.itemId, activity.itemLabel));
+                    AppState.unlockedItems.add(new models.PendingItem(activity.itemId, activity.itemImage));
                 }
                 activity.finish();
                 SlideImageActivity.openSuggestedItem(activity, position);
@@ -88,14 +87,14 @@ public final class SlideImageActionListener implements callbacks.BooleanCallback
             case "zoom":
                 // Each target screen gets the same imageUri under its own extra key,
                 // ZOOM_IMAGE_URI or WALLPAPER_IMAGE_URI.
-                Intent show_on_zoom_action = new Intent(activity, PinchZoom.class);
-                show_on_zoom_action.putExtra("ZOOM_IMAGE_URI", activity.imageUri);
-                safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(activity, show_on_zoom_action);
+                Intent zoomIntent = new Intent(activity, PinchZoom.class);
+                zoomIntent.putExtra("ZOOM_IMAGE_URI", activity.imageUri);
+                startActivityLogged(activity, zoomIntent);
                 return;
             case "setwall":
                 Intent intent = new Intent(activity, SetAsWallpaperActivity.class);
                 intent.putExtra("WALLPAPER_IMAGE_URI", activity.imageUri);
-                safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(activity, intent);
+                startActivityLogged(activity, intent);
                 return;
             // Unknown actions are ignored.
             default:

@@ -30,16 +30,16 @@ public final class SlideImagePageListener implements ViewPager.OnPageChangeListe
      */
     @Override
     public final void onPageSelected(int i) {
-        activity.currentLabel = AppState.pageImages[i];
+        activity.currentImage = AppState.pageImages[i];
         activity.currentId = AppState.pageCategoryIds[i];
         activity.currentNumber = Integer.parseInt(AppState.pageNumbers[i]);
 
-        ArrayList<model.CategoryEntry> channelList = activity.favoriteStore.findByLabel(activity.currentLabel);
+        ArrayList<model.CategoryEntry> channelList = activity.favoriteStore.findByLabel(activity.currentImage);
         // Outline icon when no favorite matches, filled icon only when the first match has the
         // same label. Otherwise the icon is left unchanged.
         if (channelList.size() == 0)
             activity.menu.findItem(R.id.menu_fav).setIcon(R.drawable.ic_fav_outline);
-        else if (channelList.get(0).image.equals(activity.currentLabel))
+        else if (channelList.get(0).image.equals(activity.currentImage))
             activity.menu.findItem(R.id.menu_fav).setIcon(R.drawable.ic_fav_hover);
 
         activity.refreshCurrentItem();

@@ -14,7 +14,7 @@ import com.safedk.android.utils.Logger;
 public final class SlideMessageActionListener implements callbacks.BooleanCallback, callbacks.ItemCallback {
     public final SlideMesgActivity activity;
 
-    public static void safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(Context context, Intent intent) {
+    public static void startActivityLogged(Context context, Intent intent) {
         Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Context;->startActivity(Landroid/content/Intent;)V");
         if (intent == null) {
             return;
@@ -29,27 +29,26 @@ public final class SlideMessageActionListener implements callbacks.BooleanCallba
     @Override
     public final void onStart() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            boolean isInMultiWindowMode = this.activity.isInMultiWindowMode();
-            int interstitialCount = AppState.consentStatus;
+            this.activity.isInMultiWindowMode();
         }
     }
 
     @Override
-    public final void complete(int i, String str) {
-        if (str.equals("back"))
+    public final void complete(int requestCode, String placement) {
+        if (placement.equals("back"))
             activity.finish();
     }
 
     @Override
-    public final void onItemClick(int i) {
+    public final void onItemClick(int position) {
         // Restarts the screen at the clicked index. This instance finishes, the prepared suggestedItems
-        // list becomes viewerItems, and a new SlideMesgActivity receives i as POSITION_ID.
+        // list becomes viewerItems, and a new SlideMesgActivity receives position as POSITION_ID.
         activity.finish();
         activity.appHelper.prepareList(AppState.suggestedItems);
         AppState.viewerItems = AppState.suggestedItems;
 
         Intent intent = new Intent(activity.getApplicationContext(), SlideMesgActivity.class);
-        intent.putExtra("POSITION_ID", i);
-        safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(activity, intent);
+        intent.putExtra("POSITION_ID", position);
+        startActivityLogged(activity, intent);
     }
 }

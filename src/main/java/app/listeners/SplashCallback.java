@@ -33,32 +33,27 @@ public final class SplashCallback
 
     @Override
     public void onStart() {
-        Activity_Splash splash = this.splash;
         // Type 0 only reads multi-window state on API 24 and up. Every other type logs the "start"
         // event.
         switch (type) {
             case 0:
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     splash.isInMultiWindowMode();
-                    int _r = AppState.consentStatus;
                 }
                 break;
             default:
                 splash.appHelper.getClass();
                 AppHelper.logEvent("start", "s1");
-                int _r = AppState.consentStatus;
                 break;
         }
     }
 
     @Override
-    public void onEnd(Boolean b) {
-        Activity_Splash splash = this.splash;
+    public void onEnd(Boolean result) {
         // Logs the end, then initializes ads, then checks for an update, in that order.
-        if (b) {
+        if (result) {
             splash.appHelper.getClass();
             AppHelper.logEvent("end", "s1");
-            int _r = AppState.consentStatus;
             Activity_Splash.initAds(splash);
             Activity_Splash.checkForUpdate(splash);
         } else {
@@ -76,14 +71,12 @@ public final class SplashCallback
     }
 
     /**
-     * Opens NavigationDrawerMain and finishes the splash, so back does not return to it. pos and
-     * iconUrl are unused.
+     * Opens NavigationDrawerMain and finishes the splash, so back does not return to it.
+     * requestCode and placement are unused.
      */
     @Override
-    public void complete(int pos, String iconUrl) {
-        Activity_Splash splash = this.splash;
+    public void complete(int requestCode, String placement) {
         splash.getClass();
-        int _r = AppState.consentStatus;
         startActivityLogged(splash,
                 new Intent(splash, NavigationDrawerMain.class));
         splash.finish();
@@ -97,11 +90,11 @@ public final class SplashCallback
                 false, AppState.useMaxAppOpen);
     }
 
-    public static void startActivityLogged(Context p0, Intent p1) {
+    public static void startActivityLogged(Context context, Intent intent) {
         Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Context;->startActivity(Landroid/content/Intent;)V");
-        if (p1 == null) {
+        if (intent == null) {
             return;
         }
-        p0.startActivity(p1);
+        context.startActivity(intent);
     }
 }

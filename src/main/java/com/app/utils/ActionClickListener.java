@@ -67,7 +67,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 SharedPreferences.Editor preferencesEditor = (SharedPreferences.Editor) argument1;
                 Dialog ratingDialogSubmit = RatePrompt.dialog;
                 // The package name fills the placeholder in the market URL format.
-                safeStartActivity(c, new Intent(Intent.ACTION_VIEW,
+                startActivityLogged(c, new Intent(Intent.ACTION_VIEW,
                         Uri.parse(String.format(c.getString(R.string.appirator_market_url),
                                 c.getPackageName()))));
                 // commit() writes synchronously, so "rateclicked" is stored before the dialog
@@ -94,7 +94,7 @@ public final class ActionClickListener implements View.OnClickListener {
     /**
      * Does nothing on a null intent, but the log line is written in every case.
      */
-    public static void safeStartActivity(Context context, Intent intent) {
+    public static void startActivityLogged(Context context, Intent intent) {
         Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Context;->startActivity(Landroid/content/Intent;)V");
         if (intent == null) {
             return;

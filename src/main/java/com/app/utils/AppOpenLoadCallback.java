@@ -33,7 +33,6 @@ public final class AppOpenLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
 
     @Override
     public void onAdLoaded(AppOpenAd appOpenAd) {
-        int interstitialCount = AppState.consentStatus;
         if (owner.dialog.isShowing()) owner.dialog.dismiss();
         // Stored on the owner, and the show() call below goes through this field.
         owner.appOpenAd = appOpenAd;

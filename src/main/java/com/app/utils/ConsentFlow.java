@@ -3,7 +3,6 @@ package com.app.utils;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
-import android.os.Handler;
 import android.os.Looper;
 
 import callbacks.ActionCallback;
@@ -17,7 +16,6 @@ import privacy.FormData;
 import privacy.FormInfo;
 import privacy.FormLoader;
 import privacy.FormMessenger;
-import privacy.MainThread;
 import privacy.PrivacyComponent;
 import privacy.PrivacyForm;
 import privacy.Provider;
@@ -27,7 +25,6 @@ import com.google.android.gms.internal.ads.vf;
 import com.google.android.gms.internal.ads.zz;
 import com.google.android.gms.internal.measurement.m3_2;
 
-import java.util.concurrent.Executor;
 
 /**
  * The two constructors give these Object fields different roles: flow state or providers. Each
@@ -38,7 +35,7 @@ public final class ConsentFlow implements Provider {
     public final Object callback;
     public Object consentInformation;
     public Object requestParams;
-    public Object formLoader;
+    public Object form;
     public Object formBuilder;
 
     public ConsentFlow(Context context, ActionCallback callback) {
@@ -48,7 +45,6 @@ public final class ConsentFlow implements Provider {
 
     public final void requestConsent() {
         formBuilder = new AppHelper((Context) context);
-        int status = AppState.consentStatus;
         RequestParameters requestConfig = new RequestParameters();
         requestConfig.underAge = false;
         requestParams=new RequestParameters(requestConfig);
@@ -74,7 +70,7 @@ public final class ConsentFlow implements Provider {
                 consentInformation.requested = true;
             }
             vf requester = consentInformation.requester;
-            ((Executor) requester.d).execute(new ConsentRequestTask(requester, activity, params, loadCallback, errorCallback));
+            requester.d.execute(new ConsentRequestTask(requester, activity, params, loadCallback, errorCallback));
         }
     }
 
@@ -83,11 +79,9 @@ public final class ConsentFlow implements Provider {
         FormLoadCallback callback = new FormLoadCallback(this);
         FormLoadCallback errorCallback = new FormLoadCallback(this);
 
-        Object loaderObject=  PrivacyComponent.from(context).formLoaderProvider.get();
-        FormLoader loader =( FormLoader)loaderObject;
+        FormLoader loader = (FormLoader) PrivacyComponent.from(context).formLoaderProvider.get();
 
         // Throws off the main thread, after the loader has already been fetched.
-        Handler handler = MainThread.handler;
         if (Looper.myLooper() != Looper.getMainLooper()) {
             throw new IllegalStateException("Method must be call on main thread.");
         }
@@ -97,15 +91,14 @@ public final class ConsentFlow implements Provider {
         if (form == null) {
             errorCallback.onFormError(new ConsentError(3, "No available form can be built.").toFormError());
         } else {
-            Object consentFormProv = loader.configProvider.get();
-            m3_2 consentFormConfBuilder = (m3_2) consentFormProv;
-            consentFormConfBuilder.e = form ;
+            m3_2 formConfig = (m3_2) loader.configProvider.get();
+            formConfig.e = form ;
 
-            PrivacyComponent e = (PrivacyComponent) consentFormConfBuilder.d;
+            PrivacyComponent component = (PrivacyComponent) formConfig.d;
 
-            zz formFactory = new zz(e, form);
+            zz formFactory = new zz(component, form);
             // The built form reports back to onFormLoaded or onFormError.
-            CachedProvider formProvider = (CachedProvider) formFactory.g;
+            CachedProvider formProvider = formFactory.g;
             ((PrivacyForm) formProvider.get()).load(callback , errorCallback );
         }
     }
@@ -117,7 +110,7 @@ public final class ConsentFlow implements Provider {
         this.callback = settingsProvider;
         this.consentInformation = messengerProvider;
         requestParams = infoProvider;
-        this.formLoader = formDataProvider;
+        this.form = formDataProvider;
         this.formBuilder = viewProvider;
     }
 
@@ -127,7 +120,7 @@ public final class ConsentFlow implements Provider {
         ConsentSettings settings = (ConsentSettings) ((CachedProvider) callback).get();
         FormMessenger messenger = (FormMessenger) ((CachedProvider) consentInformation).get();
         FormInfo info = (FormInfo) ((CachedProvider) requestParams).get();
-        FormData data = (FormData) ((CachedProvider) formLoader).get();
+        FormData data = (FormData) ((CachedProvider) form).get();
         CachedProvider viewProvider = (CachedProvider) this.formBuilder;
         return new PrivacyForm(application, messenger, info, data, viewProvider);
     }

@@ -26,7 +26,6 @@ public final class ConsentListener extends ConsentFormListener {
 	@Override
 	public final void onConsentFormError (String errorDescription) {
 		Log.d("errorDescription", errorDescription);
-		int status = AppState.consentStatus;
 		holder.listener.onComplete();
 	}
 	

@@ -14,11 +14,10 @@ public final class DismissTask {
      * Completes the callback when status is 3; otherwise shows the form again.
      */
     public final void finishIfReady() {
-        FormLoadCallback c = callback;
-        if (((ConsentInfo) c.state.consentInformation).getConsentStatus() == 3) {
-            ((ActionCallback) c.state.callback).onComplete();
+        if (((ConsentInfo) callback.flow.consentInformation).getConsentStatus() == 3) {
+            ((ActionCallback) callback.flow.callback).onComplete();
             return;
         }
-        c.state.showForm();
+        callback.flow.showForm();
     }
 }

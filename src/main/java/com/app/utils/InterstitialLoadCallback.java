@@ -42,7 +42,6 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
     @Override
     public void onAdLoaded(InterstitialAd interstitialAd) {
         super.onAdLoaded(interstitialAd);
-        int interstitialCount = AppState.consentStatus;
         if (owner.dialog.isShowing()) owner.dialog.dismiss();
         // The listener is registered before show() so that dismissal and show failure reach it.
         interstitialAd.setFullScreenContentCallback(new FullScreenContentListener(this, 0));

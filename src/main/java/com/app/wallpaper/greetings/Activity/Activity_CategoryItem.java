@@ -37,9 +37,9 @@ public class Activity_CategoryItem extends AppCompatActivity implements OnItemCl
     /**
      * The tapped item's vip value, category id and picture, kept while its rewarded ad runs.
      */
-    public int lockType;
+    public int selectedVip;
     public String selectedId;
-    public String selectedPath;
+    public String selectedImage;
     public int mode;
     public String cid;
     public Toolbar toolbar;

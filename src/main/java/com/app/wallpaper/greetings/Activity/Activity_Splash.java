@@ -130,7 +130,6 @@ public class Activity_Splash extends AppCompatActivity implements Application.Ac
         super.onCreate(bundle);
         setContentView(R.layout.splash);
         getApplication().registerActivityLifecycleCallbacks(this);
-        int interstitialCount = AppState.consentStatus;
         this.appHelper = new AppHelper(this, new SplashCallback(this, 0), new SplashCallback(this, 1));
         boolean isLandscape = getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
         setSplashBackground(isLandscape);

@@ -7,7 +7,6 @@ import android.content.Context;
 import android.support.multidex.MultiDex;
 import android.util.Log;
 
-import com.app.utils.AppState;
 import com.safedk.android.internal.DexBridge;
 import com.safedk.android.utils.Logger;
 
@@ -48,7 +47,6 @@ public class MyApplication extends Application {
     public final void trimCacheIfLarge(CallbackWrapper callback) {
         // cache size in megabytes
         if (getDiskCacheSize() / 1.048576E06 > 200.0) {
-            int interstitialCount = AppState.consentStatus;
             // Clearing runs on a new thread, so the callback is left to CacheClearTask. The
             // small-cache path calls it at once on the caller's thread.
             new Thread(new CacheClearTask(

@@ -71,7 +71,6 @@ public class NavigationDrawerMain extends AppCompatActivity implements Navigatio
         if (this.toolbar != null) {
             this.toolbar.setTitle(getResources().getString(R.string.category_wallpaper));
         }
-        int interstitialCount = AppState.consentStatus;
         if (this.tabLayout != null) {
             this.tabLayout.setVisibility(View.VISIBLE);
             // needsTabReset is set by the screens that hide the tab strip. It is handled once here
@@ -215,7 +214,6 @@ public class NavigationDrawerMain extends AppCompatActivity implements Navigatio
 
     @Override
     public final void onDrawerItemSelected(int position) {
-        int interstitialCount = AppState.consentStatus;
         // Drawer positions 0-6 are handled; any other position does nothing.
         switch (position) {
             case 0:
@@ -358,7 +356,6 @@ public class NavigationDrawerMain extends AppCompatActivity implements Navigatio
     @Override
     public final void onBackPressed() {
         // Back never leaves directly; it always goes through the exit dialog.
-        int interstitialCount = AppState.consentStatus;
         showExitDialog();
     }
 

@@ -69,15 +69,15 @@ public class SlideImageActivity extends AppCompatActivity implements OnItemClick
     /**
      * The shown page's picture file name, category id and item number (set by the page listener).
      */
-    public String currentLabel;
+    public String currentImage;
     public String currentId;
     public int currentNumber;
     /**
      * The tapped suggestion's vip value, category id and picture, kept while its rewarded ad runs.
      */
-    public int adType;
+    public int itemVip;
     public String itemId;
-    public String itemLabel;
+    public String itemImage;
     /**
      * The content Uri of the picture saved last.
      */
@@ -300,7 +300,7 @@ public class SlideImageActivity extends AppCompatActivity implements OnItemClick
             return false;
         }
 
-        String label = activity.currentLabel != null ? activity.currentLabel : "picture";
+        String label = activity.currentImage != null ? activity.currentImage : "picture";
         int dot = label.lastIndexOf('.');
         if (dot > 0) {
             label = label.substring(0, dot);

@@ -118,7 +118,7 @@ public class Wallpaper4KDetailsActivity extends AppCompatActivity {
                 activity.grantUriPermission(info.activityInfo.packageName, contentUri,
                         Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
             }
-            startActivitySafely(activity, chooser);
+            startActivityLogged(activity, chooser);
         } catch (Exception e) {
             e.printStackTrace();
             activity.appHelper.logError("Wallpaper4KDetailsActivity", "shareImage", e.toString());
@@ -243,7 +243,7 @@ public class Wallpaper4KDetailsActivity extends AppCompatActivity {
     /**
      * A null intent is ignored, though the log line is still written.
      */
-    public static void startActivitySafely(Context context, Intent intent) {
+    public static void startActivityLogged(Context context, Intent intent) {
         Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Context;->startActivity(Landroid/content/Intent;)V");
         if (intent == null) {
             return;

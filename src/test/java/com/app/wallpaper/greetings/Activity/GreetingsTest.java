@@ -121,19 +121,19 @@ public class GreetingsTest {
         tap(c.recyclerView, 2);
         watch();
         SlideImageActivity v = shown();
-        assertEquals("gm3.png", v.currentLabel);
+        assertEquals("gm3.png", v.currentImage);
         assertTrue(AppHelper.isUnlocked("1", "gm3.png"));
         assertEquals(R.drawable.ic_vip_inactive, shadowOf(v.vipBadge.getDrawable()).getCreatedFromResId());
         Device.back();
         tap(c.recyclerView, 0);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        assertEquals("gm1.png", shown().currentLabel);
+        assertEquals("gm1.png", shown().currentImage);
         Device.back();
         AppState.unlockedItems.clear();
         RewardedAd.grantReward = MaxRewardedAd.grantReward = false;
         tap(c.recyclerView, 2);
         watch();
-        assertEquals("gm3.png", shown().currentLabel);
+        assertEquals("gm3.png", shown().currentImage);
         assertFalse(AppHelper.isUnlocked("1", "gm3.png"));
     }
 
@@ -143,7 +143,7 @@ public class GreetingsTest {
         LatestFragment f = (LatestFragment) main.currentFragment;
         Device.idleUntil(() -> f.adapter != null, 9000);
         assertEquals(Arrays.asList("gm1.png", "gn1.png", "lv2.png", "gm2.png"), images(AppState.latestItems));
-        assertEquals("gm2.png", open(f.recyclerView, 3).currentLabel);
+        assertEquals("gm2.png", open(f.recyclerView, 3).currentImage);
     }
 
     @Test
@@ -154,7 +154,7 @@ public class GreetingsTest {
         assertEquals(1, v.favoriteStore.findByLabel("gm1.png").size());
         assertEquals(R.drawable.ic_fav_hover, icon(v));
         v.viewPager.setCurrentItem(1);
-        assertEquals("gm2.png", v.currentLabel);
+        assertEquals("gm2.png", v.currentImage);
         assertEquals(R.drawable.ic_fav_outline, icon(v));
         v.viewPager.setCurrentItem(0);
         assertEquals(R.drawable.ic_fav_hover, icon(v));
@@ -170,7 +170,7 @@ public class GreetingsTest {
         assertEquals(v.imageUri, ((Intent) i[0].getParcelableExtra(Intent.EXTRA_INTENT)).getData());
         tap(v.findViewById(R.id.recycler_suggest), 1);
         assertTrue(v.isFinishing());
-        assertEquals("lv1.png", shown().currentLabel);
+        assertEquals("lv1.png", shown().currentImage);
     }
 
     @Test
@@ -230,7 +230,7 @@ public class GreetingsTest {
         ItemState f = (ItemState) main.currentFragment;
         Device.idleUntil(() -> f.adapter != null, 9000);
         assertEquals(Arrays.asList("gm1.png"), images(f.items));
-        assertEquals("gm1.png", open(f.recyclerView, 0).currentLabel);
+        assertEquals("gm1.png", open(f.recyclerView, 0).currentImage);
     }
 
     @Test
@@ -243,7 +243,7 @@ public class GreetingsTest {
                 .contains("Rise and shine, have a lovely day!"), 9000));
         assertSame(AppState.latestItems, AppState.todayItems);
         h.findViewById(R.id.button_today).performClick();
-        assertEquals("gm1.png", shown().currentLabel);
+        assertEquals("gm1.png", shown().currentImage);
         h.findViewById(R.id.button_link).performClick();
         assertEquals("https://quotes.example/app", shadowOf(h).getNextStartedActivity().getDataString());
         h.findViewById(R.id.button_exit).performClick();
