@@ -36,7 +36,7 @@ public final class CategoryItemListener
     public void onStart() {
         switch (type) {
             case 0:
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     activity.isInMultiWindowMode();
                 }
                 break;
@@ -50,38 +50,36 @@ public final class CategoryItemListener
      * and its result returns through a CallbackWrapper with code 2.
      */
     @Override
-    public void onEnd(Boolean b) {
-        Activity_CategoryItem a = activity;
-        if (b) {
-            a.loadContent();
+    public void onEnd(Boolean result) {
+        if (result) {
+            activity.loadContent();
         } else {
-            a.adHelper.getClass();
+            activity.adHelper.getClass();
             AppHelper.prepare();
-            WallpaperLoadTask task = new WallpaperLoadTask(a, new CallbackWrapper(this, 2), 0);
-            a.getClass();
+            WallpaperLoadTask task = new WallpaperLoadTask(activity, new CallbackWrapper(this, 2), 0);
+            activity.getClass();
             task.execute(AppState.categoryItemsUrl);
         }
     }
 
     /**
-     * pos must be a valid index into AppState.categoryItems. A lock type of 1 that is not unlocked
+     * pos must be a valid index into AppState.categoryItems. A vip value of 1 that is not unlocked
      * needs the rewarded ad first. Otherwise, unless the interstitial waits for back, the ad tagged "item" runs.
      * Only then is the item opened directly.
      */
     @Override
     public void onItemSelected(int pos) {
-        Activity_CategoryItem a = activity;
-        a.selectedVip = ((CategoryEntry) AppState.categoryItems.get(pos)).vip;
-        a.selectedId = ((CategoryEntry) AppState.categoryItems.get(pos)).id;
-        String itemId = a.selectedImage = ((CategoryEntry) AppState.categoryItems.get(pos)).image;
-        boolean flag = a.adHelper.isUnlocked(a.selectedId, itemId);
-        a.getClass();
-        if (a.selectedVip == 1 && !flag) {
-            a.adHelper.showRewardedAd(pos, "reward");
+        activity.selectedVip = ((CategoryEntry) AppState.categoryItems.get(pos)).vip;
+        activity.selectedId = ((CategoryEntry) AppState.categoryItems.get(pos)).id;
+        String image = activity.selectedImage = ((CategoryEntry) AppState.categoryItems.get(pos)).image;
+        boolean unlocked = activity.adHelper.isUnlocked(activity.selectedId, image);
+        activity.getClass();
+        if (activity.selectedVip == 1 && !unlocked) {
+            activity.adHelper.showRewardedAd(pos, "reward");
         } else if (!AppState.interstitialOnBack) {
-            a.adHelper.showAd(pos, "item", true, false, AppState.useMaxInterstitial);
+            activity.adHelper.showAd(pos, "item", true, false, AppState.useMaxInterstitial);
         } else {
-            Activity_CategoryItem.openItem(a, pos);
+            Activity_CategoryItem.openItem(activity, pos);
         }
     }
 
@@ -91,18 +89,17 @@ public final class CategoryItemListener
      */
     @Override
     public void complete(int pos, String action) {
-        Activity_CategoryItem a = activity;
         switch (action) {
             case "reward":
                 // The selection is cached only while rewardEarned is set. The item is opened
                 // either way.
                 if (AppState.rewardEarned) {
-                    AppState.unlockedItems.add(new PendingItem(a.selectedId, a.selectedImage));
+                    AppState.unlockedItems.add(new PendingItem(activity.selectedId, activity.selectedImage));
                 }
-                Activity_CategoryItem.openItem(a, pos);
+                Activity_CategoryItem.openItem(activity, pos);
                 break;
             case "item":
-                Activity_CategoryItem.openItem(a, pos);
+                Activity_CategoryItem.openItem(activity, pos);
                 break;
         }
     }

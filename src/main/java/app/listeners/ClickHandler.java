@@ -57,83 +57,83 @@ public final class ClickHandler implements View.OnClickListener {
     public void onClick(View view) {
         switch (type) {
             case 0: { // Activity_Consent back button
-                Activity_Consent c = (Activity_Consent) target;
-                c.onBackPressed();
-                c.finish();
+                Activity_Consent consent = (Activity_Consent) target;
+                consent.onBackPressed();
+                consent.finish();
                 break;
             }
             case 1: { // Activity_Privacy back button
-                Activity_Privacy pv = (Activity_Privacy) target;
-                pv.onBackPressed();
-                pv.finish();
+                Activity_Privacy privacy = (Activity_Privacy) target;
+                privacy.onBackPressed();
+                privacy.finish();
                 break;
             }
             case 2: { // Activity_Settings consent
-                Activity_Settings s = (Activity_Settings) target;
+                Activity_Settings settings = (Activity_Settings) target;
                 // The flag is set before the consent flow starts. The result comes back through a
                 // CallbackWrapper with code 6.
                 AppState.consentFromSettings = true;
-                new ConsentFlow(s, new CallbackWrapper(this, 6)).requestConsent();
+                new ConsentFlow(settings, new CallbackWrapper(this, 6)).requestConsent();
                 break;
             }
             case 3: { // Activity_Updated: open the store page, falling back to the second link
-                Activity_Updated u = (Activity_Updated) target;
+                Activity_Updated updated = (Activity_Updated) target;
                 // Tries ACTION_VIEW on the first URI. If no activity can handle it, it retries
                 // with the second one. A failure of that retry is not caught.
                 try {
-                    startActivityLogged(u, new Intent(Intent.ACTION_VIEW, Uri.parse(AppState.storeMarketUrl)));
-                } catch (ActivityNotFoundException anf) {
-                    startActivityLogged(u, new Intent(Intent.ACTION_VIEW, Uri.parse(AppState.storeWebUrl)));
+                    startActivityLogged(updated, new Intent(Intent.ACTION_VIEW, Uri.parse(AppState.storeMarketUrl)));
+                } catch (ActivityNotFoundException e) {
+                    startActivityLogged(updated, new Intent(Intent.ACTION_VIEW, Uri.parse(AppState.storeWebUrl)));
                 }
                 break;
             }
             case 4: { // SetAsWallpaperActivity
-                SetAsWallpaperActivity a = (SetAsWallpaperActivity) target;
+                SetAsWallpaperActivity activity = (SetAsWallpaperActivity) target;
                 // Crops once here, so both API paths below use the same bitmap.
-                Bitmap croppedBitmap = a.cropview.getCroppedImage();
-                a.progressDialog = new ProgressDialog(a, R.style.ProgressDialogStyle);
-                a.progressDialog.setIndeterminate(true);
-                a.progressDialog.setCancelable(false);
+                Bitmap croppedBitmap = activity.cropview.getCroppedImage();
+                activity.progressDialog = new ProgressDialog(activity, R.style.ProgressDialogStyle);
+                activity.progressDialog.setIndeterminate(true);
+                activity.progressDialog.setCancelable(false);
                 // From API 24 the user first picks a target from screenOptions in a dialog. Below
                 // that, the progress dialog shows and the wallpaper is set at once.
-                if (Build.VERSION.SDK_INT >= 24) {
-                    AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(a);
-                    SpannableString pleaseTitle = new SpannableString("Choose:");
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                    AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(activity);
+                    SpannableString title = new SpannableString("Choose:");
                     // End index 7 is the length of "Choose:", so a new title needs a new end.
-                    pleaseTitle.setSpan(new ForegroundColorSpan(Color.BLACK), 0, 7,
+                    title.setSpan(new ForegroundColorSpan(Color.BLACK), 0, 7,
                             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    alertDialogBuilder.setTitle(pleaseTitle);
-                    alertDialogBuilder.setSingleChoiceItems(a.screenOptions, -1,
-                            new WallpaperChoiceListener(a, croppedBitmap));
-                    a.alertDialog = alertDialogBuilder.create();
-                    a.alertDialog.show();
+                    alertDialogBuilder.setTitle(title);
+                    alertDialogBuilder.setSingleChoiceItems(activity.screenOptions, -1,
+                            new WallpaperChoiceListener(activity, croppedBitmap));
+                    activity.alertDialog = alertDialogBuilder.create();
+                    activity.alertDialog.show();
                 } else {
-                    a.progressDialog.show();
-                    SetAsWallpaperActivity.setWallpaper(a, croppedBitmap);
+                    activity.progressDialog.show();
+                    SetAsWallpaperActivity.setWallpaper(activity, croppedBitmap);
                 }
                 break;
             }
             case 5: { // bottom sheet toggle
-                SheetHolder h = (SheetHolder) target;
-                BottomSheetBehavior sheetBehavior = h.activity.bottomSheetBehavior;
+                SheetHolder pages = (SheetHolder) target;
+                BottomSheetBehavior sheetBehavior = pages.activity.bottomSheetBehavior;
                 // A collapsed sheet is hidden together with the action bar. Any other state
                 // collapses it and shows the bar again.
                 if (sheetBehavior.getState() == BottomSheetBehavior.STATE_COLLAPSED) {
                     sheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
-                    h.activity.getSupportActionBar().hide();
+                    pages.activity.getSupportActionBar().hide();
                 } else {
                     sheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
-                    h.activity.getSupportActionBar().show();
+                    pages.activity.getSupportActionBar().show();
                 }
                 break;
             }
             default: { // calendar selector toggle
-                n_2 c = (n_2) target;
-                // Swaps between 2 and 1; any other value leaves c unchanged.
-                if (c.g == 2) {
-                    c.f(1);
-                } else if (c.g == 1) {
-                    c.f(2);
+                n_2 selector = (n_2) target;
+                // Swaps between 2 and 1; any other value leaves the selector unchanged.
+                if (selector.g == 2) {
+                    selector.f(1);
+                } else if (selector.g == 1) {
+                    selector.f(2);
                 }
                 break;
             }

@@ -23,17 +23,17 @@ public final class ConsentSwitchListener
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         // The constructor accepts any AppCompatActivity, but this cast needs an Activity_Consent.
-        Activity_Consent c = (Activity_Consent) activity;
+        Activity_Consent consent = (Activity_Consent) activity;
         // Checked means personalized. The label and the stored consent status change together.
-        if (b) {
-            c.adsTypeText.setText("Show Personalized Ads");
-            ConsentInformation.e(c)
+        if (isChecked) {
+            consent.adsTypeText.setText("Show Personalized Ads");
+            ConsentInformation.e(consent)
                     .k(ConsentStatus.PERSONALIZED, "programmatic");
         } else {
-            c.adsTypeText.setText("Show Non-Personalized Ads");
-            ConsentInformation.e(c)
+            consent.adsTypeText.setText("Show Non-Personalized Ads");
+            ConsentInformation.e(consent)
                     .k(ConsentStatus.NON_PERSONALIZED, "programmatic");
         }
     }

@@ -13,47 +13,47 @@ import com.app.utils.AppState;
 import com.app.wallpaper.greetings.Activity.Activity_Home;
 
 /**
- * Load listener for Activity_Home: hides the loading view and, when the flag
- * is "Y", fills the given views through the ad helper.
+ * Load listener for Activity_Home: hides the loading view and, when the text mode
+ * is "Y", fills the given views through the helper's showAutoText.
  */
 public final class HomeLoadListener
         implements RequestListener<Object> {
 
     public final Activity_Home home;
-    public final String flag;
+    public final String textMode;
     public final ImageView imageView;
     /**
-     * All these views go unchanged, in this order, to showNativeAd.
+     * All these views go unchanged, in this order, to showAutoText.
      */
-    public final android.widget.LinearLayout topLayout,
-            midLayout, bottomLayout;
-    public final android.widget.TextView titleView,
-            subtitleView, priceView, countView,
-            labelView, hintView;
+    public final android.widget.LinearLayout autoLayout,
+            autoTopLayout, autoBottomLayout;
+    public final android.widget.TextView headline,
+            message, headlineTop, messageTop,
+            headlineBottom, messageBottom;
 
-    public HomeLoadListener(Activity_Home home, String flag,
+    public HomeLoadListener(Activity_Home home, String textMode,
                             ImageView imageView,
-                            android.widget.LinearLayout topLayout,
-                            android.widget.LinearLayout midLayout,
-                            android.widget.LinearLayout bottomLayout,
-                            android.widget.TextView titleView,
-                            android.widget.TextView subtitleView,
-                            android.widget.TextView priceView,
-                            android.widget.TextView countView,
-                            android.widget.TextView labelView,
-                            android.widget.TextView hintView) {
+                            android.widget.LinearLayout autoLayout,
+                            android.widget.LinearLayout autoTopLayout,
+                            android.widget.LinearLayout autoBottomLayout,
+                            android.widget.TextView headline,
+                            android.widget.TextView message,
+                            android.widget.TextView headlineTop,
+                            android.widget.TextView messageTop,
+                            android.widget.TextView headlineBottom,
+                            android.widget.TextView messageBottom) {
         this.home = home;
-        this.flag = flag;
+        this.textMode = textMode;
         this.imageView = imageView;
-        this.topLayout = topLayout;
-        this.midLayout = midLayout;
-        this.bottomLayout = bottomLayout;
-        this.titleView = titleView;
-        this.subtitleView = subtitleView;
-        this.priceView = priceView;
-        this.countView = countView;
-        this.labelView = labelView;
-        this.hintView = hintView;
+        this.autoLayout = autoLayout;
+        this.autoTopLayout = autoTopLayout;
+        this.autoBottomLayout = autoBottomLayout;
+        this.headline = headline;
+        this.message = message;
+        this.headlineTop = headlineTop;
+        this.messageTop = messageTop;
+        this.headlineBottom = headlineBottom;
+        this.messageBottom = messageBottom;
     }
 
     @Override
@@ -65,19 +65,19 @@ public final class HomeLoadListener
         // The loading view is hidden on success here and on failure below, so it never stays
         // visible after a result.
         home.loadingView.setVisibility(View.GONE);
-        // flag must not be null. Only exactly "Y" fills the native ad views; the pending items are
-        // set just before the ad is requested.
-        if (flag.equals("Y")) {
+        // textMode must not be null. Only exactly "Y" fills the text views; the viewer items are
+        // set just before.
+        if (textMode.equals("Y")) {
             AppState.viewerItems = AppState.todayItems;
-            home.adHelper.showAutoText(false, 0, imageView, topLayout, midLayout,
-                    bottomLayout, titleView, subtitleView,
-                    priceView, countView, labelView, hintView);
+            home.adHelper.showAutoText(false, 0, imageView, autoLayout, autoTopLayout,
+                    autoBottomLayout, headline, message,
+                    headlineTop, messageTop, headlineBottom, messageBottom);
         }
         return false;
     }
 
     @Override
-    public boolean onLoadFailed(GlideException status, Object model, Target<Object> target, boolean isFirst) {
+    public boolean onLoadFailed(GlideException e, Object model, Target<Object> target, boolean isFirst) {
         home.loadingView.setVisibility(View.GONE);
         return false;
     }

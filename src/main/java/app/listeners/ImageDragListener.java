@@ -32,9 +32,9 @@ public final class ImageDragListener implements View.OnTouchListener {
                 break;
             }
 
-            // Action 2 is ACTION_MOVE. New translation is start plus total finger offset: start
-            // 10, down at x=100, now at x=130 gives 40.
-            case 2:
+            // New translation is start plus total finger offset: start 10, down at x=100, now at
+            // x=130 gives 40.
+            case MotionEvent.ACTION_MOVE:
                 float offsetX = event.getRawX() - downX;
                 float offsetY = event.getRawY() - downY;
 

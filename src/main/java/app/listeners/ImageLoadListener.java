@@ -13,13 +13,13 @@ import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 
 /**
- * Load callback for one pager page. It hides the page spinner on success or failure and, for flag
- * "Y" pages, binds the headline and message overlays once the image has loaded.
+ * Load callback for one pager page. It hides the page spinner on success or failure and, for text
+ * mode "Y" pages, binds the headline and message overlays once the image has loaded.
  */
 public final class ImageLoadListener implements RequestListener<Drawable> {
     public final SlideImagePagerAdapter adapter;
     public final ProgressBar progressBar;
-    public final String flag;
+    public final String textMode;
     public final int position;
     public final ImageView image;
     public final LinearLayout autoLayout;
@@ -33,17 +33,17 @@ public final class ImageLoadListener implements RequestListener<Drawable> {
     public final TextView messageBottom;
 
     public ImageLoadListener(SlideImagePagerAdapter adapter, ProgressBar progressBar,
-                      String flag, final int position, ImageView image, LinearLayout auto,
-                      LinearLayout autoTop, LinearLayout autoBottom, TextView headline, TextView message,
+                      String textMode, final int position, ImageView image, LinearLayout autoLayout,
+                      LinearLayout autoTopLayout, LinearLayout autoBottomLayout, TextView headline, TextView message,
                       TextView headlineTop, TextView messageTop, TextView headlineBottom, TextView messageBottom) {
         this.adapter = adapter;
         this.progressBar = progressBar;
-        this.flag = flag;
+        this.textMode = textMode;
         this.position = position;
         this.image = image;
-        this.autoLayout = auto;
-        this.autoTopLayout = autoTop;
-        this.autoBottomLayout = autoBottom;
+        this.autoLayout = autoLayout;
+        this.autoTopLayout = autoTopLayout;
+        this.autoBottomLayout = autoBottomLayout;
         this.headline = headline;
         this.message = message;
         this.headlineTop = headlineTop;
@@ -54,13 +54,11 @@ public final class ImageLoadListener implements RequestListener<Drawable> {
 
     @Override
     public final boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-        Drawable drawable = (Drawable) resource;
-
         this.progressBar.setVisibility(View.GONE);
 
         // Only auto-text pages get their overlay text bound. "N" pages had the overlays hidden in
         // instantiateItem.
-        if (this.flag.equals("Y")) {
+        if (this.textMode.equals("Y")) {
             this.adapter.activity.appHelper.showAutoText(
                     false, this.position, this.image,
                     this.autoLayout, this.autoTopLayout, this.autoBottomLayout,
@@ -75,7 +73,7 @@ public final class ImageLoadListener implements RequestListener<Drawable> {
     }
 
     @Override
-    public final boolean onLoadFailed(GlideException errorCode, Object model, Target<Drawable> target, boolean isFirstResource) {
+    public final boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
         // On failure the spinner is hidden, but no overlay text is bound.
         progressBar.setVisibility(View.GONE);
         return false;

@@ -25,21 +25,21 @@ public final class SlideImagePageListener implements ViewPager.OnPageChangeListe
     }
 
     /**
-     * The AppState arrays are read in parallel by page index, so each needs at least i+1 entries.
-     * pageNumbers[i] must parse as an int, or NumberFormatException is thrown.
+     * The AppState arrays are read in parallel by page index, so each needs at least position + 1 entries.
+     * pageNumbers[position] must parse as an int, or NumberFormatException is thrown.
      */
     @Override
-    public final void onPageSelected(int i) {
-        activity.currentImage = AppState.pageImages[i];
-        activity.currentId = AppState.pageCategoryIds[i];
-        activity.currentNumber = Integer.parseInt(AppState.pageNumbers[i]);
+    public final void onPageSelected(int position) {
+        activity.currentImage = AppState.pageImages[position];
+        activity.currentId = AppState.pageCategoryIds[position];
+        activity.currentNumber = Integer.parseInt(AppState.pageNumbers[position]);
 
-        ArrayList<model.CategoryEntry> channelList = activity.favoriteStore.findByLabel(activity.currentImage);
+        ArrayList<model.CategoryEntry> favorites = activity.favoriteStore.findByImage(activity.currentImage);
         // Outline icon when no favorite matches, filled icon only when the first match has the
-        // same label. Otherwise the icon is left unchanged.
-        if (channelList.size() == 0)
+        // same picture. Otherwise the icon is left unchanged.
+        if (favorites.size() == 0)
             activity.menu.findItem(R.id.menu_fav).setIcon(R.drawable.ic_fav_outline);
-        else if (channelList.get(0).image.equals(activity.currentImage))
+        else if (favorites.get(0).image.equals(activity.currentImage))
             activity.menu.findItem(R.id.menu_fav).setIcon(R.drawable.ic_fav_hover);
 
         activity.refreshCurrentItem();

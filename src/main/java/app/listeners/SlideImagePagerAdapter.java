@@ -14,7 +14,6 @@ import com.AngleApp.GoodMorningNightFeeling.R;
 import com.app.utils.AppState;
 import com.app.wallpaper.greetings.Activity.SlideImageActivity;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
@@ -49,9 +48,9 @@ public final class SlideImagePagerAdapter extends PagerAdapter {
 
     @Override
     public final Object instantiateItem(ViewGroup container, final int position) {
-        String flag = AppState.pageTextModes[position];
-        String itemId = AppState.pageCategoryIds[position];
-        String childLabel = AppState.pageImages[position];
+        String textMode = AppState.pageTextModes[position];
+        String categoryId = AppState.pageCategoryIds[position];
+        String fileName = AppState.pageImages[position];
 
         View itemView = inflater.inflate(R.layout.viewpager_item, container, false);
         ImageView image = itemView.findViewById(R.id.image);
@@ -69,25 +68,25 @@ public final class SlideImagePagerAdapter extends PagerAdapter {
         itemView.setTag(position);
         
         String url;
-        // Flag "N" hides all three text overlays, fits the whole image and builds the URL with
-        // plainPath. Any other flag crops to fill and uses autoPath, e.g. serverUrl +
+        // Text mode "N" hides all three text overlays, fits the whole image and builds the URL with
+        // plainPath. Any other mode crops to fill and uses autoPath, e.g. serverUrl +
         // autoPath + "12" + "/" + "a.jpg".
-        if (flag.equals("N")) {
+        if (textMode.equals("N")) {
             auto.setVisibility(View.GONE);
             autoTop.setVisibility(View.GONE);
             autoBottom.setVisibility(View.GONE);
             image.setScaleType(ImageView.ScaleType.FIT_CENTER);
-            url = AppState.serverUrl + AppState.plainPath + itemId + "/" + childLabel;
+            url = AppState.serverUrl + AppState.plainPath + categoryId + "/" + fileName;
         } else {
             image.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            url = AppState.serverUrl + AppState.autoPath + itemId + "/" + childLabel;
+            url = AppState.serverUrl + AppState.autoPath + categoryId + "/" + fileName;
         }
 
         // The spinner stays visible until ImageLoadListener hides it on load or failure.
         progressBar.setVisibility(View.VISIBLE);
-        ((RequestBuilder) ((RequestBuilder) Glide.with(activity).load(url)
-                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)).skipMemoryCache(false))
-                .listener(new ImageLoadListener(this, progressBar, flag, position, image,
+        Glide.with(activity).load(url)
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).skipMemoryCache(false)
+                .listener(new ImageLoadListener(this, progressBar, textMode, position, image,
                         auto, autoTop, autoBottom,
                         headline, message,
                         headlineTop, messageTop,

@@ -20,8 +20,7 @@ public final class WallpaperBitmapCallback extends CustomTarget<Bitmap> {
 
     @Override
     public final void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-        Bitmap bitmap = (Bitmap) resource;
-        this.activity.cropview.setImageBitmap(bitmap);
+        this.activity.cropview.setImageBitmap(resource);
     }
 
     @Override

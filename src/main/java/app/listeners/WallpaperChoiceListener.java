@@ -26,9 +26,6 @@ public final class WallpaperChoiceListener implements DialogInterface.OnClickLis
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        Bitmap bitmap = this.bitmap;
-        SetAsWallpaperActivity activity = this.activity;
-
         switch (which) {
             case 0:
                 activity.progressDialog.show();
@@ -69,7 +66,7 @@ public final class WallpaperChoiceListener implements DialogInterface.OnClickLis
                     new Handler().postDelayed(new WallpaperResultRunnable(activity, 1), 2000L);
                 } catch (IOException e) {
                     e.printStackTrace();
-                    activity.tracker.logError("SetAsWallapperActivity", "setWallpaperToLockScreen", e.toString());
+                    activity.appHelper.logError("SetAsWallapperActivity", "setWallpaperToLockScreen", e.toString());
                 }
 
                 // Runs on success and failure alike, so the spinner never outlives this click. The
@@ -102,7 +99,7 @@ public final class WallpaperChoiceListener implements DialogInterface.OnClickLis
                     new Handler().postDelayed(new WallpaperResultRunnable(activity, 2), 2000L);
                 } catch (IOException e) {
                     e.printStackTrace();
-                    activity.tracker.logError("SetAsWallpaperActivity", "setWallpaperToBothScreen", e.toString());
+                    activity.appHelper.logError("SetAsWallpaperActivity", "setWallpaperToBothScreen", e.toString());
                 }
 
                 if (activity.progressDialog.isShowing()) activity.progressDialog.dismiss();

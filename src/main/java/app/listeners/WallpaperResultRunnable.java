@@ -17,22 +17,19 @@ public final class WallpaperResultRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int mode = this.mode;
-        SetAsWallpaperActivity activity = this.activity;
-
         switch (mode) {
             case 0:
                 if (activity.progressDialog.isShowing()) activity.progressDialog.dismiss();
-                activity.tracker.showMessage("Congratulation!", "Wallpaper was Set to Home Screen Successfully", false);
+                activity.appHelper.showMessage("Congratulation!", "Wallpaper was Set to Home Screen Successfully", false);
                 break;
             case 1:
                 if (activity.progressDialog.isShowing()) activity.progressDialog.dismiss();
-                activity.tracker.showMessage("Congratulation!", "Wallpaper was set to Lock Screen Successfully", false);
+                activity.appHelper.showMessage("Congratulation!", "Wallpaper was set to Lock Screen Successfully", false);
                 break;
             // Mode 2, both screens, lands here.
             default:
                 if (activity.progressDialog.isShowing()) activity.progressDialog.dismiss();
-                activity.tracker.showMessage("Congratulation!", "Wallpaper was Set Successfully", false);
+                activity.appHelper.showMessage("Congratulation!", "Wallpaper was Set Successfully", false);
                 break;
         }
     }

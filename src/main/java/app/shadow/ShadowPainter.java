@@ -16,9 +16,9 @@ public final class ShadowPainter {
     public final Paint clearPaint;
     public final Paint copyPaint;
     public final Paint shadowPaint;
-    public int spotShadowAlpha;
-    public int keyShadowAlpha;
-    public int ambientShadowAlpha;
+    public int spotShadowColor;
+    public int keyShadowColor;
+    public int ambientShadowColor;
     public static final int[] gradientColorsThree = new int[3];
     public static final float[] gradientPositionsThree = {0.0F, 0.5f, 1.0f};
     public static final int[] gradientColorsFour = new int[4];
@@ -34,18 +34,17 @@ public final class ShadowPainter {
             // Runs after shadowPaint is created, because setShadowColor writes its color.
             setShadowColor(Color.BLACK);
             clearPaint.setColor(Color.TRANSPARENT);
-            // Flag 4 is Paint.DITHER_FLAG; copyPaint below copies this flag and the fill style.
-            blurPaint = new Paint(4);
+            // copyPaint below copies this flag and the fill style.
+            blurPaint = new Paint(Paint.DITHER_FLAG);
             blurPaint.setStyle(Paint.Style.FILL);
             copyPaint = new Paint(blurPaint);
         }
 
         public final void setShadowColor(int shadowColor) {
-            // These fields hold full ARGB colors, not bare alphas: black gives 0x44000000 here and
-            // 0x14000000 for ambient.
-            keyShadowAlpha = ColorUtils.setAlphaComponent(shadowColor, 0x44);
-            ambientShadowAlpha = ColorUtils.setAlphaComponent(shadowColor, 20);
-            spotShadowAlpha = ColorUtils.setAlphaComponent(shadowColor, 0);
-            shadowPaint.setColor(keyShadowAlpha);
+            // Black gives 0x44000000 here and 0x14000000 for ambient.
+            keyShadowColor = ColorUtils.setAlphaComponent(shadowColor, 0x44);
+            ambientShadowColor = ColorUtils.setAlphaComponent(shadowColor, 20);
+            spotShadowColor = ColorUtils.setAlphaComponent(shadowColor, 0);
+            shadowPaint.setColor(keyShadowColor);
         }
     }

@@ -13,23 +13,22 @@ public final class ObservableState extends SlotHolder implements MutableState {
         public int generation;
         private volatile Object _state;
 
-        public ObservableState(Object obj) {
+        public ObservableState(Object initialValue) {
             super(3);
-            this._state = obj;
+            this._state = initialValue;
         }
 
-        public final void setValue(Object obj) {
+        public final void setValue(Object value) {
             // null is stored as a sentinel value
-            if (obj == null) {
-                obj = com.bumptech.glide.d_2.i;
+            if (value == null) {
+                value = com.bumptech.glide.d_2.i;
             }
             int sequence;
             pk1[] currentSlots;
             check: {
                 synchronized (this) {
-                    AtomicReferenceFieldUpdater updater = ObservableState.stateUpdater;
-                    if (!pk1.b(updater.get(this), obj)) {
-                        updater.set(this, obj);
+                    if (!pk1.b(stateUpdater.get(this), value)) {
+                        stateUpdater.set(this, value);
                         sequence = this.generation;
                         // an odd generation means another update is already running
                         if ((sequence & 1) == 0) {

@@ -75,11 +75,11 @@ public class RecycleImageAdapterTest {
         a.name = "Again";
         store.add(a);
         store.add(entry("2", "b.png"));
-        assertEquals(1, store.findByLabel("a.png").size());
-        assertEquals("Again", store.findByLabel("a.png").get(0).name);
-        assertTrue(store.findByLabel("a.png' OR '1'='1").isEmpty());
+        assertEquals(1, store.findByImage("a.png").size());
+        assertEquals("Again", store.findByImage("a.png").get(0).name);
+        assertTrue(store.findByImage("a.png' OR '1'='1").isEmpty());
         assertEquals(1, store.remove("a.png"));
-        assertTrue(store.findByLabel("a.png").isEmpty());
+        assertTrue(store.findByImage("a.png").isEmpty());
         assertEquals("b.png", store.getAll().get(0).image);
     }
 

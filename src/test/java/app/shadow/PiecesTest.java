@@ -32,11 +32,11 @@ public class PiecesTest {
     @Test
     public void shadowPainterKeepsFullColours() {
         ShadowPainter painter = new ShadowPainter();
-        assertEquals(0x44000000, painter.keyShadowAlpha);
-        assertEquals(0x14000000, painter.ambientShadowAlpha);
+        assertEquals(0x44000000, painter.keyShadowColor);
+        assertEquals(0x14000000, painter.ambientShadowColor);
         painter.setShadowColor(Color.RED);
         assertEquals(0x44FF0000, painter.shadowPaint.getColor());
-        assertEquals(0x00FF0000, painter.spotShadowAlpha);
+        assertEquals(0x00FF0000, painter.spotShadowColor);
     }
 
     @Test

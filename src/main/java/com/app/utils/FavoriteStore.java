@@ -82,7 +82,7 @@ public final class FavoriteStore extends SQLiteOpenHelper {
     /**
      * The favourites with this picture file name, oldest first; empty when it is no favourite.
      */
-    public ArrayList<CategoryEntry> findByLabel(String image) {
+    public ArrayList<CategoryEntry> findByImage(String image) {
         Cursor cursor = getReadableDatabase().query(TABLE, null, "image = ?", new String[]{image},
                 null, null, "_id");
         return readEntries(cursor);

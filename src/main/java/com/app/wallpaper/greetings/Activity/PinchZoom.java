@@ -23,7 +23,7 @@ import app.listeners.ImageDragListener;
 public class PinchZoom extends AppCompatActivity {
 
     public Uri imageUri;
-    public AppHelper tracker;
+    public AppHelper appHelper;
     public Toolbar toolbar;
 
     @Override
@@ -36,7 +36,7 @@ public class PinchZoom extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeButtonEnabled(true);
 
-        tracker = new AppHelper(PinchZoom.this,new CallbackWrapper(PinchZoom.this,10));
+        appHelper = new AppHelper(PinchZoom.this,new CallbackWrapper(PinchZoom.this,10));
 
         new AppHelper(PinchZoom.this).loadBanner(findViewById(R.id.fl_adplaceholder), findViewById(R.id.adView));
 
@@ -52,7 +52,7 @@ public class PinchZoom extends AppCompatActivity {
             // Load the image as a drawable into the zoomable view
             requestManager.asDrawable().load(imageUri).into(imageview);
         }else {
-            tracker.logError("PinchZoom","RunningApp","mZoomImg_NULL");
+            appHelper.logError("PinchZoom","RunningApp","mZoomImg_NULL");
             finish();
         }
 
@@ -63,7 +63,7 @@ public class PinchZoom extends AppCompatActivity {
     public final void onBackPressed() {
 
         if (AppState.interstitialOnBack){
-            tracker.showAd(0,"back",true,false,AppState.useMaxInterstitial);
+            appHelper.showAd(0,"back",true,false,AppState.useMaxInterstitial);
         }else {
 
             super.onBackPressed();

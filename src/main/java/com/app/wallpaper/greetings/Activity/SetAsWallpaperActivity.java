@@ -42,7 +42,7 @@ public class SetAsWallpaperActivity extends AppCompatActivity {
     public CropImageView cropview;
     public Toolbar toolbar;
 
-    public AppHelper tracker;
+    public AppHelper appHelper;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -55,7 +55,7 @@ public class SetAsWallpaperActivity extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeButtonEnabled(true);
 
-        tracker = new AppHelper(SetAsWallpaperActivity.this,new CallbackWrapper(SetAsWallpaperActivity.this,11));
+        appHelper = new AppHelper(SetAsWallpaperActivity.this,new CallbackWrapper(SetAsWallpaperActivity.this,11));
 
         new AppHelper(SetAsWallpaperActivity.this).loadBanner(findViewById(R.id.fl_adplaceholder), findViewById(R.id.adView));
 
@@ -71,7 +71,7 @@ public class SetAsWallpaperActivity extends AppCompatActivity {
             mBitmapRequestBuilder.into(new WallpaperBitmapCallback(SetAsWallpaperActivity.this));
 
         }else {
-            tracker.logError("SetAsWallpaper","RunningApp","mImguri_NULL");
+            appHelper.logError("SetAsWallpaper","RunningApp","mImguri_NULL");
             finish();
         }
 
@@ -87,7 +87,7 @@ public class SetAsWallpaperActivity extends AppCompatActivity {
     @Override
     public final void onBackPressed() {
         if (AppState.interstitialOnBack){
-            tracker.showAd(0,"back",true,false,AppState.useMaxInterstitial);
+            appHelper.showAd(0,"back",true,false,AppState.useMaxInterstitial);
         }else {
             super.onBackPressed();
         }
@@ -129,7 +129,7 @@ public class SetAsWallpaperActivity extends AppCompatActivity {
             handler.postDelayed(new WallpaperResultRunnable(activity, 0), 2000);
         } catch (IOException e) {
             e.printStackTrace();
-            activity.tracker.logError("SetAsWallapperActivity","setWallpaperToHomeScreen",e.toString());
+            activity.appHelper.logError("SetAsWallapperActivity","setWallpaperToHomeScreen",e.toString());
         }
         if (activity.progressDialog.isShowing()) {
             activity.progressDialog.dismiss();

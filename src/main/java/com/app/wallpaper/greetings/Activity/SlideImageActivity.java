@@ -209,7 +209,7 @@ public class SlideImageActivity extends AppCompatActivity implements OnItemClick
             return;
         }
         CategoryEntry item = (CategoryEntry) items.get(position);
-        if (favoriteStore.findByLabel(item.image).isEmpty()) {
+        if (favoriteStore.findByImage(item.image).isEmpty()) {
             favoriteStore.add(item);
             menu.findItem(R.id.menu_fav).setIcon(R.drawable.ic_fav_hover);
             appHelper.showSnackbar(snackbarLayout, "Added to Favourites");

@@ -151,7 +151,7 @@ public class GreetingsTest {
         SlideImageActivity v = viewer();
         assertEquals(4, v.viewPager.getAdapter().getCount());
         shadowOf(v).clickMenuItem(R.id.menu_fav);
-        assertEquals(1, v.favoriteStore.findByLabel("gm1.png").size());
+        assertEquals(1, v.favoriteStore.findByImage("gm1.png").size());
         assertEquals(R.drawable.ic_fav_hover, icon(v));
         v.viewPager.setCurrentItem(1);
         assertEquals("gm2.png", v.currentImage);
@@ -159,7 +159,7 @@ public class GreetingsTest {
         v.viewPager.setCurrentItem(0);
         assertEquals(R.drawable.ic_fav_hover, icon(v));
         shadowOf(v).clickMenuItem(R.id.menu_fav);
-        assertTrue(v.favoriteStore.findByLabel("gm1.png").isEmpty());
+        assertTrue(v.favoriteStore.findByImage("gm1.png").isEmpty());
         shadowOf(v).clickMenuItem(R.id.menu_save);
         assertTrue(Device.idleUntil(() -> Device.texts(v.snackbarLayout).contains("Image Save Successful!"), 9000));
         assertTrue(new File(v.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "greeting_1_gm1.jpg").isFile());
