@@ -31,7 +31,7 @@ public final class DrawerToggle extends ActionBarDrawerToggle {
         if (!this.fragment.isAdded()) {
             return;
         }
-        if (!this.fragment.isFirstRun) {
+        if (!this.fragment.drawerLearned) {
             this.fragment.markDrawerLearned();
         }
         this.fragment.getActivity().invalidateOptionsMenu();

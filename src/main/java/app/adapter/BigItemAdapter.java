@@ -154,8 +154,8 @@ public final class BigItemAdapter extends RecyclerView.Adapter {
             // A banner that already moved on to another slot stays as it is there.
             if (currentAdView != null && currentAdView.getParent() == null) {
                 // A banner that has not loaded is only paused, so the next ad slot can reuse it.
-                // Once AppState.bannerLoadFailed is set, it is destroyed and cleared, and the next slot
-                // loads a fresh one.
+                // Once AppState.bannerLoadFailed is set, it is destroyed and cleared, and the next
+                // slot loads a fresh one.
                 if (!AppState.bannerLoadFailed) {
                     currentAdView.pause();
                 } else {

@@ -195,8 +195,8 @@ public final class RecycleImageAdapter extends RecyclerView.Adapter {
             // A banner that already moved on to another slot stays as it is there.
             if (currentAdView != null && currentAdView.getParent() == null) {
                 // Same rule as in BigItemAdapter. An unloaded banner is paused for reuse; once
-                // AppState.bannerLoadFailed is set, it is destroyed and cleared so the next slot loads
-                // a new one.
+                // AppState.bannerLoadFailed is set, it is destroyed and cleared so the next slot
+                // loads a new one.
                 if (!AppState.bannerLoadFailed) {
                     currentAdView.pause();
                 } else {

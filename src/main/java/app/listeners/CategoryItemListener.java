@@ -46,8 +46,8 @@ public final class CategoryItemListener
     }
 
     /**
-     * True loads the content at once. False starts a WallpaperLoadTask with AppState.categoryItemsUrl,
-     * and its result returns through a CallbackWrapper with code 2.
+     * True loads the content at once. False starts a WallpaperLoadTask with
+     * AppState.categoryItemsUrl, and its result returns through a CallbackWrapper with code 2.
      */
     @Override
     public void onEnd(Boolean result) {
@@ -64,8 +64,8 @@ public final class CategoryItemListener
 
     /**
      * pos must be a valid index into AppState.categoryItems. A vip value of 1 that is not unlocked
-     * needs the rewarded ad first. Otherwise, unless the interstitial waits for back, the ad tagged "item" runs.
-     * Only then is the item opened directly.
+     * needs the rewarded ad first. Otherwise, unless the interstitial waits for back, the ad tagged
+     * "item" runs. Only then is the item opened directly.
      */
     @Override
     public void onItemSelected(int pos) {

@@ -25,8 +25,8 @@ public final class SlideImagePageListener implements ViewPager.OnPageChangeListe
     }
 
     /**
-     * The AppState arrays are read in parallel by page index, so each needs at least position + 1 entries.
-     * pageNumbers[position] must parse as an int, or NumberFormatException is thrown.
+     * The AppState arrays are read in parallel by page index, so each needs at least position + 1
+     * entries. pageNumbers[position] must parse as an int, or NumberFormatException is thrown.
      */
     @Override
     public final void onPageSelected(int position) {

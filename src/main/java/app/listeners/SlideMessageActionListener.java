@@ -41,8 +41,9 @@ public final class SlideMessageActionListener implements callbacks.BooleanCallba
 
     @Override
     public final void onItemClick(int position) {
-        // Restarts the screen at the clicked index. This instance finishes, the prepared suggestedItems
-        // list becomes viewerItems, and a new SlideMesgActivity receives position as POSITION_ID.
+        // Restarts the screen at the clicked index. This instance finishes, the prepared
+        // suggestedItems list becomes viewerItems, and a new SlideMesgActivity receives position as
+        // POSITION_ID.
         activity.finish();
         activity.appHelper.prepareList(AppState.suggestedItems);
         AppState.viewerItems = AppState.suggestedItems;

@@ -111,9 +111,9 @@ public final class WallpaperLoadTask extends AsyncTask<String, Void, Boolean> {
                             String autoImage, headline;
                             int vip;
                             String meaning, image, message, author;
-                            // Content type "P" reads the picture fields. Otherwise mean and author are
-                            // read, image and headline stay empty, autoImage is "N" and vip is 0.
-                            // Both paths read "mesg". A null content type throws
+                            // Content type "P" reads the picture fields. Otherwise mean and author
+                            // are read, image and headline stay empty, autoImage is "N" and vip is
+                            // 0. Both paths read "mesg". A null content type throws
                             // NullPointerException.
                             if (AppState.contentTypeCode.equals("P")) {
                                 image = entryJson.getString("images");
@@ -242,7 +242,8 @@ public final class WallpaperLoadTask extends AsyncTask<String, Void, Boolean> {
 
 
                             // In mode 0, missing or malformed suggestions still count as success.
-                            // After the error is logged, suggestedItems falls back to the main list.
+                            // After the error is logged, suggestedItems falls back to the main
+                            // list.
                             AppState.suggestedItems = AppState.categoryItems;
                             return true;
                         }

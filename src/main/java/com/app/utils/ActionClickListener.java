@@ -52,24 +52,21 @@ public final class ActionClickListener implements View.OnClickListener {
         switch (actionType) {
 
             case 0:
-                AlertDialog dialog = (AlertDialog) argument2;
-                dialog.dismiss();
+                ((AlertDialog) argument2).dismiss();
                 break;
             case 1:
-                Dialog cancelDialog = (Dialog) argument2;
-                cancelDialog.cancel();
+                ((Dialog) argument2).cancel();
                 break;
             case 2:
                 ((Dialog) argument2).cancel();
                 break;
             default:
-                Context c = (Context) argument2;
+                Context context = (Context) argument2;
                 SharedPreferences.Editor preferencesEditor = (SharedPreferences.Editor) argument1;
-                Dialog ratingDialogSubmit = RatePrompt.dialog;
                 // The package name fills the placeholder in the market URL format.
-                startActivityLogged(c, new Intent(Intent.ACTION_VIEW,
-                        Uri.parse(String.format(c.getString(R.string.appirator_market_url),
-                                c.getPackageName()))));
+                startActivityLogged(context, new Intent(Intent.ACTION_VIEW,
+                        Uri.parse(String.format(context.getString(R.string.appirator_market_url),
+                                context.getPackageName()))));
                 // commit() writes synchronously, so "rateclicked" is stored before the dialog
                 // closes. A null editor skips the flag.
                 if (preferencesEditor != null) {
@@ -80,12 +77,11 @@ public final class ActionClickListener implements View.OnClickListener {
                 RatePrompt.dialog.dismiss();
                 break;
             case 3:
-                ItemAdapter adapter1 = (ItemAdapter) argument1;
-                final OnItemClickListener mListener = adapter1.listener;
-                if (mListener != null) {
+                final OnItemClickListener listener = ((ItemAdapter) argument1).listener;
+                if (listener != null) {
                     ItemViewHolder holder = (ItemViewHolder) argument2;
                     // The position is read at click time, so it reflects the holder's current row.
-                    mListener.onItemClick(holder.getPosition());
+                    listener.onItemClick(holder.getPosition());
                 }
                 break;
         }

@@ -59,8 +59,8 @@ public final class AdLoadClickListener implements View.OnClickListener {
                     AppState.rewardedAd.show((Activity) context, new CallbackWrapper(owner, 1));
                     return;
                 }
-                // With no preloaded ad, the request is retried through MAX when retryWithMax is set. Otherwise
-                // the progress dialog is closed and the request completes.
+                // With no preloaded ad, the request is retried through MAX when retryWithMax is
+                // set. Otherwise the progress dialog is closed and the request completes.
                 owner.dismissRewarded();
                 if (AppState.retryWithMax) {
                     owner.retryRewardedAd(requestCode, placement);

@@ -146,8 +146,9 @@ public abstract class AppState implements Serializable {
 
     /**
      * Set from the server's settings by PrepareTask: the flags string that initAds reads, the
-     * remote version, the SDK level from which the update check runs, the store links (market, then web), the
-     * text ad of the exit dialog, the API base (apiPath + apiQuery) and the picture folders.
+     * remote version, the SDK level from which the update check runs, the store links (market, then
+     * web), the text ad of the exit dialog, the API base (apiPath + apiQuery) and the picture
+     * folders.
      */
     public static String adFlags = "";
     public static String remoteVersion;

@@ -25,20 +25,20 @@ public final class BannerAdListener extends AdListener {
     public final Object extra;
 
     //Admob
-    public BannerAdListener(AppHelper owner, AdView adView, FrameLayout layout, LinearLayout placeholder) {
+    public BannerAdListener(AppHelper owner, AdView adView, FrameLayout adPlaceholder, LinearLayout adLayout) {
         super();
         this.mode = 0;
         this.owner = owner;
         this.adView = adView;
-        this.layout = layout;
-        this.extra = placeholder;
+        this.layout = adPlaceholder;
+        this.extra = adLayout;
     }
 
-    public BannerAdListener(jh0 owner, String s, AdView adView, String placement) {
+    public BannerAdListener(jh0 owner, String adUnitId, AdView adView, String placement) {
         super();
         this.mode = 1;
         this.owner = owner;
-        this.layout = s;
+        this.layout = adUnitId;
         this.adView = adView;
         this.extra = placement;
     }
@@ -48,7 +48,7 @@ public final class BannerAdListener extends AdListener {
         switch (mode) {
             case 0:
                 super.onAdFailedToLoad(adError);
-                // Mode 0 hides the failed banner and hands the layout and placeholder to
+                // Mode 0 hides the failed banner and hands the placeholder and layout to
                 // showFallbackBanner.
                 adView.setVisibility(View.GONE);
                 AppState.bannerLoadFailed = true;
@@ -70,7 +70,7 @@ public final class BannerAdListener extends AdListener {
                 adView.setVisibility(View.VISIBLE);
                 break;
             default:
-                ((jh0) owner).O0((View) adView, (String) layout, (String) extra);
+                ((jh0) owner).O0(adView, (String) layout, (String) extra);
                 break;
         }
     }

@@ -34,8 +34,8 @@ public final class FormLoadCallback implements FormLoadSuccessListener, FormLoad
         // The form is stored on the flow before the status check, so it is kept even when nothing
         // is shown.
         flow.form= form;
-        // Shows the form only when status is 2 or the flow was opened from the settings; otherwise the
-        // callback completes at once.
+        // Shows the form only when status is 2 or the flow was opened from the settings; otherwise
+        // the callback completes at once.
         if (((ConsentInfo) flow.consentInformation).getConsentStatus()!= 2&&!AppState.consentFromSettings) {
             ((ActionCallback) flow.callback).onComplete();
             return;

@@ -29,8 +29,8 @@ public final class MaxInterstitialListener implements MaxAdListener {
 
     /**
      * Fields are typed Object because the class has two roles. The first constructor stores an
-     * AppHelper, MaxInterstitialAd, state and request code. The second stores a ConsentStorage and
-     * ConsentResponse.
+     * AppHelper, MaxInterstitialAd, request code (in state) and placement (in request). The second
+     * stores a ConsentStorage and ConsentResponse.
      */
     public final Object ad;
 
@@ -47,11 +47,11 @@ public final class MaxInterstitialListener implements MaxAdListener {
      * Ad role: the ad callbacks cast owner to AppHelper and request to String, so they work only
      * on instances built here.
      */
-    public MaxInterstitialListener(AppHelper owner, MaxInterstitialAd ad, int state, String requestCode){
+    public MaxInterstitialListener(AppHelper owner, MaxInterstitialAd ad, int requestCode, String placement){
         this.owner = owner;
         this.ad = ad;
-        this.state = state;
-        this.request = requestCode;
+        this.state = requestCode;
+        this.request = placement;
     }
 
     /**
@@ -76,21 +76,21 @@ public final class MaxInterstitialListener implements MaxAdListener {
     public void onAdDisplayFailed(MaxAd ad, MaxError error) {
         if(((AppHelper) owner).dialog.isShowing())
             ((AppHelper) owner).dialog.dismiss();
-        ((AppHelper) owner).callback.complete((int) state, (String) request);
+        ((AppHelper) owner).callback.complete(state, (String) request);
     }
 
     @Override
     public void onAdHidden(MaxAd ad) {
         if(((AppHelper) owner).dialog.isShowing())
             ((AppHelper) owner).dialog.dismiss();
-        ((AppHelper) owner).callback.complete((int) state, (String) request);
+        ((AppHelper) owner).callback.complete(state, (String) request);
     }
 
     @Override
     public void onAdLoadFailed(String adUnitId, MaxError error) {
         if(((AppHelper) owner).dialog.isShowing())
             ((AppHelper) owner).dialog.dismiss();
-        ((AppHelper) owner).callback.complete((int) state, (String) request);
+        ((AppHelper) owner).callback.complete(state, (String) request);
     }
 
     @Override
@@ -105,9 +105,9 @@ public final class MaxInterstitialListener implements MaxAdListener {
 
     public ConsentResult parseResponse() {
         try {
-            ConsentResponse remoteConfig = (ConsentResponse) request;
+            ConsentResponse response = (ConsentResponse) request;
             // Codes are stored one above their position; 0 stands for a missing value
-            if (remoteConfig.action == 0) {
+            if (response.action == 0) {
                 // throw null raises a NullPointerException, which the catch below passes on
                 // unchanged.
                 throw null;
@@ -115,7 +115,7 @@ public final class MaxInterstitialListener implements MaxAdListener {
             // After the shift, codes 1 to 3 give state 3, 4 gives 2 and 5 gives 1. For example, a
             // stored action of 5 becomes case 4 and state 2. Codes 6 and 7 carry the server
             // message, and everything else, including case 0, is rejected.
-            switch (remoteConfig.action - 1) {
+            switch (response.action - 1) {
                 case 1:
                 case 2:
                 case 3: {
@@ -132,20 +132,20 @@ public final class MaxInterstitialListener implements MaxAdListener {
                 }
                 case 6:
                     throw new ConsentException(1,
-                            "Invalid response from server: " + (String) remoteConfig.errorMessage);
+                            "Invalid response from server: " + response.errorMessage);
                 case 7:
                     throw new ConsentException(3,
-                            "Publisher misconfiguration: " + (String) remoteConfig.errorMessage);
+                            "Publisher misconfiguration: " + response.errorMessage);
                 default:
                     throw new ConsentException(1,
                             "Invalid response from server.");
             }
-            if (remoteConfig.privacyRequirement == 0) {
+            if (response.privacyRequirement == 0) {
                 throw null;
             }
             // The same offset applies here: stored 2 means REQUIRED, 3 means NOT_REQUIRED, and any
             // other non-zero value is rejected.
-            switch (remoteConfig.privacyRequirement - 1) {
+            switch (response.privacyRequirement - 1) {
                 case 1:
                     owner = PrivacyRequirement.REQUIRED;
                     break;
@@ -155,47 +155,46 @@ public final class MaxInterstitialListener implements MaxAdListener {
                 default:
                     throw new ConsentException(1, "Invalid response from server.");
             }
-            String makeupText = remoteConfig.formData;
-            FormInfo makeupTextObj = null;
+            String formData = response.formData;
+            FormInfo formInfo = null;
             // A FormInfo is built only when form data is present; otherwise the result carries
             // null.
-            if (makeupText != null) {
-                makeupTextObj = new FormInfo((String) remoteConfig.formId, makeupText);
+            if (formData != null) {
+                formInfo = new FormInfo(response.formId, formData);
             }
-            ConsentStorage sharedPrefHolder = (ConsentStorage) ad;
+            ConsentStorage storage = (ConsentStorage) ad;
 
             // Persists the stored info set
-            ConsentPreferences preferences = (ConsentPreferences) sharedPrefHolder.preferences;
+            ConsentPreferences preferences = storage.preferences;
             // Copying into a HashSet stores duplicate entries once. apply() writes asynchronously.
-            Set<String> storedSet = new HashSet<>((List<String>) remoteConfig.storedInfo);
+            Set<String> storedSet = new HashSet<>((List<String>) response.storedInfo);
             preferences.sharedPreferences.edit().putStringSet("stored_info", storedSet).apply();
-            for (StorageAction item : (List<StorageAction>) remoteConfig.storageActions) {
+            for (StorageAction item : (List<StorageAction>) response.storageActions) {
                 if (item.type == 0) {
                     throw null;
                 }
-                String val;
-                val = null;
+                String action = null;
                 // Stored type 2 writes the key and 3 clears it. Other non-zero types are skipped,
                 // and 0 throws.
                 switch (item.type - 1) {
                     case 1:
-                        val = "write";
+                        action = "write";
                         break;
                     case 2:
-                        val = "clear";
+                        action = "clear";
                         break;
                 }
-                if (val != null) {
-                    StorageExecutor listenerContainer = (StorageExecutor) sharedPrefHolder.storageExecutor;
-                    StorageTarget[] listenerList = {(ConsentStorage) sharedPrefHolder.target};
-                    h0_2 taskWrapper = new h0_2(val, item.key, listenerList);
+                if (action != null) {
+                    StorageExecutor storageExecutor = storage.storageExecutor;
+                    StorageTarget[] targets = {storage.target};
+                    h0_2 storageTask = new h0_2(action, item.key, targets);
 
                     // Each action runs on the storage executor, so it may finish after this method
                     // returns.
-                    listenerContainer.executor.execute(taskWrapper);
+                    storageExecutor.executor.execute(storageTask);
                 }
             }
-            return new ConsentResult((int) state, (PrivacyRequirement) owner, makeupTextObj);
+            return new ConsentResult(state, (PrivacyRequirement) owner, formInfo);
         } catch (Throwable thrown) {
             // Checked exceptions such as ConsentException escape without a throws clause.
             throw rethrow(thrown);

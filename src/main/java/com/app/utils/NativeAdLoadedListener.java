@@ -3,7 +3,6 @@ package com.app.utils;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.view.LayoutInflater;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -55,7 +54,6 @@ public final class NativeAdLoadedListener implements NativeAd.OnNativeAdLoadedLi
         adView.setMediaView(adView.findViewById(R.id.ad_media));
         // Called only after every asset view is registered and filled.
         adView.setNativeAd(nativeAd);
-        ViewGroup container = this.container;
         // Old views are removed first, so the container holds only the latest native ad.
         container.removeAllViews();
         container.addView(adView);

@@ -52,8 +52,7 @@ public final class RewardedAdListener implements MaxRewardedAdListener {
 
     @Override
     public void onAdLoadFailed(String placementId, MaxError error) {
-        AppHelper context = owner;
-        if(context.progressDialog.isShowing()) context.progressDialog.dismiss();
+        if(owner.progressDialog.isShowing()) owner.progressDialog.dismiss();
         // As on a MAX interstitial's load failure, the request completes without an ad.
         owner.callback.complete(requestCode, placement);
     }

@@ -8,7 +8,6 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
@@ -29,8 +28,8 @@ public class Activity_Settings extends AppCompatActivity {
     public TextView consentAdTypeText;
 
     @Override
-    public final void onCreate(Bundle b) {
-        super.onCreate(b);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_settings);
         // The main screen shows its exit menu item only while exitMenuVisible is true, so clearing
         // it here hides that item.
@@ -44,10 +43,9 @@ public class Activity_Settings extends AppCompatActivity {
         toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle(getString(R.string.menu_settings));
         setSupportActionBar(toolbar);
-        ActionBar actionBar = getSupportActionBar();
         // After setSupportActionBar the action bar comes from the toolbar; requireNonNull turns a
         // missing one into an immediate exception.
-        Objects.requireNonNull(actionBar).setDisplayHomeAsUpEnabled(true);
+        Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
 
         consentLayout = findViewById(R.id.ll_consent);
         consentAdTypeText = findViewById(R.id.text_consent_adtype);
@@ -65,9 +63,8 @@ public class Activity_Settings extends AppCompatActivity {
 
     @Override
     public final boolean onOptionsItemSelected(MenuItem menuItem) {
-        int itemId = menuItem.getItemId();
         // The toolbar's up arrow reports android.R.id.home and is handled like the back key.
-        if (itemId == android.R.id.home) {
+        if (menuItem.getItemId() == android.R.id.home) {
             onBackPressed();
             return true;
         }

@@ -38,7 +38,7 @@ public class Activity_Splash extends AppCompatActivity implements Application.Ac
 
     /**
      * Reads AppState.adFlags one character per position. Positions 0-4 and 6-8 become true only
-     * for '1', and position 5 is a one-digit count. A shorter string leaves the later fields
+     * for '1', and position 5 is a one-digit mode. A shorter string leaves the later fields
      * unchanged, and characters past index 8 are ignored.
      */
     public static void initAds(Activity_Splash splash) {
@@ -62,8 +62,8 @@ public class Activity_Splash extends AppCompatActivity implements Application.Ac
                     break;
                 case 5:
                     // Only one digit is read, so exitDialogAdMode is 0-9, and a non-digit character
-                    // throws NumberFormatException. For example, '2' gives 2 and sets exitDialogAdsEnabled,
-                    // while '0' leaves exitDialogAdsEnabled as it was.
+                    // throws NumberFormatException. For example, '2' gives 2 and sets
+                    // exitDialogAdsEnabled, while '0' leaves exitDialogAdsEnabled as it was.
                     AppState.exitDialogAdMode = Integer.parseInt(String.valueOf(AppState.adFlags.charAt(i)));
                     if (AppState.exitDialogAdMode > 0) {
                         AppState.exitDialogAdsEnabled = true;
@@ -90,7 +90,7 @@ public class Activity_Splash extends AppCompatActivity implements Application.Ac
     }
 
     /**
-     * Runs the version check only when the SDK level in sdkLevel reaches updateMinSdk. The versions
+     * Runs the version check only when the device SDK level reaches updateMinSdk. The versions
      * are compared part by part between the dots, each by its first run of digits, so "1.10" is
      * above "1.9", "1.2-beta" reads as 1.2 and a missing part counts as 0.
      */
@@ -198,9 +198,9 @@ public class Activity_Splash extends AppCompatActivity implements Application.Ac
     /**
      * true selects the landscape background, false the portrait one.
      */
-    public final void setSplashBackground(boolean z) {
+    public final void setSplashBackground(boolean isLandscape) {
         RelativeLayout relativeLayout = findViewById(R.id.RelativeLayout1);
-        if (z) {
+        if (isLandscape) {
             relativeLayout.setBackground(getResources().getDrawable(R.drawable.bg_banner));
         } else {
             relativeLayout.setBackground(getResources().getDrawable(R.drawable.splash));
@@ -208,9 +208,9 @@ public class Activity_Splash extends AppCompatActivity implements Application.Ac
     }
 
     /**
-     * In these callbacks isAppInBackground becomes true when an activity is paused. It becomes false
-     * when one is created, started or resumed, so it is true only while no screen of the app is in
-     * front.
+     * In these callbacks isAppInBackground becomes true when an activity is paused. It becomes
+     * false when one is created, started or resumed, so it is true only while no screen of the app
+     * is in front.
      */
     @Override
     public final void onActivityCreated(Activity activity, Bundle bundle) {

@@ -28,7 +28,7 @@ public class MyApplication extends Application {
             if (imageCacheDir.isDirectory() || imageCacheDir.mkdirs()) {
                 directory = imageCacheDir;
             }
-        } else if (Log.isLoggable("Glide", 6)) {
+        } else if (Log.isLoggable("Glide", Log.ERROR)) {
             Log.e("Glide", "default disk cache dir is null");
         }
         String path = directory.getPath();

@@ -98,8 +98,8 @@ public class NavigationDrawerMain extends AppCompatActivity implements Navigatio
     }
 
     /**
-     * Requests a native ad into the dialog placeholder only when exitDialogAdsEnabled is set. Otherwise the
-     * placeholder and the ad container are both hidden.
+     * Requests a native ad into the dialog placeholder only when exitDialogAdsEnabled is set.
+     * Otherwise the placeholder and the ad container are both hidden.
      */
     public final void loadNativeAd(Dialog dialog) {
         LinearLayout nativeAdLayout = dialog.findViewById(
@@ -107,10 +107,9 @@ public class NavigationDrawerMain extends AppCompatActivity implements Navigatio
         FrameLayout adPlaceholder = dialog.findViewById(
                 R.id.fl_adplaceholder);
         if (AppState.exitDialogAdsEnabled) {
-            AppHelper adHelper = this.adHelper;
             MaxNativeAdLoader nativeAdLoader = new MaxNativeAdLoader("YOUR_NATIVE_AD_UNIT_ID",
-                    adHelper.activity);
-            nativeAdLoader.setNativeAdListener(new NativeAdCallback(adHelper, adPlaceholder, 3));
+                    this.adHelper.activity);
+            nativeAdLoader.setNativeAdListener(new NativeAdCallback(this.adHelper, adPlaceholder, 3));
             nativeAdLoader.loadAd();
         } else {
             adPlaceholder.setVisibility(View.GONE);
@@ -140,9 +139,8 @@ public class NavigationDrawerMain extends AppCompatActivity implements Navigatio
         messageTab.setText("MESSAGE");
         this.tabLayout.addTab(messageTab, this.tabLayout.getTabCount() == 0);
 
-        TabSelectListener tabSelectListener = new TabSelectListener(this, 0);
         // Adds the listener only if an equal one is not already in the list.
-        this.tabLayout.addOnTabSelectedListener(tabSelectListener);
+        this.tabLayout.addOnTabSelectedListener(new TabSelectListener(this, 0));
 
         // The drawer fragment is wired from this activity. Its drawer view, layout, toggle and
         // status-bar colour come from this activity's layout.
@@ -150,36 +148,30 @@ public class NavigationDrawerMain extends AppCompatActivity implements Navigatio
                 R.id.fragment_drawer);
         NavigationDrawerFragment fragment = this.drawerFragment;
         DrawerLayout drawerLayout = findViewById(R.id.drawer);
-        Toolbar toolbar = this.toolbar;
         fragment.drawerView = (View) fragment.getActivity().findViewById(
                 R.id.fragment_drawer).getParent();
         fragment.drawerLayout = drawerLayout;
         fragment.drawerLayout.setStatusBarBackgroundColor(
                 fragment.getResources().getColor(R.color.myPrimaryDarkColor));
         fragment.drawerToggle = new DrawerToggle(fragment, fragment.getActivity(),
-                fragment.drawerLayout, toolbar);
-        // The drawer opens on start only when isFirstRun and isRestored are both false.
-        if (!fragment.isFirstRun && !fragment.isRestored) {
+                fragment.drawerLayout, this.toolbar);
+        // The drawer opens on start only when drawerLearned and isRestored are both false.
+        if (!fragment.drawerLearned && !fragment.isRestored) {
             fragment.drawerLayout.openDrawer(fragment.drawerView);
         }
         // Posted to the layout's message queue, so it runs after onCreate returns.
         fragment.drawerLayout.post(new DrawerSyncTask(fragment, 2));
         fragment.drawerLayout.setDrawerListener(fragment.drawerToggle);
-        NavigationDrawerFragment drawerFragment = this.drawerFragment;
         boolean isDrawerOpen = false;
         // A null drawer layout counts as closed; an open drawer is closed again here.
-        DrawerLayout drawerLayout2 = drawerFragment.drawerLayout;
-        if (drawerLayout2 == null || !drawerLayout2.isDrawerOpen(
+        if (drawerFragment.drawerLayout == null || !drawerFragment.drawerLayout.isDrawerOpen(
                 drawerFragment.drawerView)) {
             isDrawerOpen = false;
         } else {
             isDrawerOpen = true;
         }
         if (isDrawerOpen) {
-            NavigationDrawerFragment drawerFragment2 = this.drawerFragment;
-            DrawerLayout drawerLayout3 = drawerFragment2.drawerLayout;
-            View drawerView = drawerFragment2.drawerView;
-            drawerLayout3.closeDrawer(drawerView);
+            drawerFragment.drawerLayout.closeDrawer(drawerFragment.drawerView);
         }
         RatePrompt.showIfDue(this);
     }
@@ -187,7 +179,6 @@ public class NavigationDrawerMain extends AppCompatActivity implements Navigatio
     @Override
     public final boolean onCreateOptionsMenu(Menu menu) {
         boolean isDrawerOpen = false;
-        NavigationDrawerFragment drawerFragment = this.drawerFragment;
         DrawerLayout drawerLayout = drawerFragment.drawerLayout;
         if (drawerLayout != null && drawerLayout.isDrawerOpen(drawerFragment.drawerView)) {
             isDrawerOpen = true;
@@ -338,8 +329,8 @@ public class NavigationDrawerMain extends AppCompatActivity implements Navigatio
     public final void setupExitDialogAds(final Dialog dialog) {
         final RelativeLayout adsLayout = dialog.findViewById(
                 R.id.dialog_ads);
-        // The text ad shows only when exitDialogAdsEnabled is set and both textAdTitle and textAdLink
-        // are non-null; otherwise its layout is hidden.
+        // The text ad shows only when exitDialogAdsEnabled is set and both textAdTitle and
+        // textAdLink are non-null; otherwise its layout is hidden.
         if (!AppState.exitDialogAdsEnabled || AppState.textAdTitle == null
                 || AppState.textAdLink == null) {
             adsLayout.setVisibility(View.GONE);
@@ -371,8 +362,7 @@ public class NavigationDrawerMain extends AppCompatActivity implements Navigatio
             case R.id.menu_shareapp:
                 Intent shareIntent = new Intent(Intent.ACTION_SEND);
                 shareIntent.setType("text/plain");
-                // 524288 is 0x80000, Intent.FLAG_ACTIVITY_NEW_DOCUMENT.
-                shareIntent.addFlags(524288);
+                shareIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
                 // The shared text is the share message, a newline, the quoted app name, a newline,
                 // then storeWebUrl.
                 shareIntent.putExtra(Intent.EXTRA_TEXT,

@@ -15,7 +15,6 @@ import com.AngleApp.GoodMorningNightFeeling.R;
 import com.app.utils.AppHelper;
 import com.app.utils.AppState;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestManager;
 
 import listeners.ZoomListener;
 import app.listeners.ImageDragListener;
@@ -48,9 +47,8 @@ public class PinchZoom extends AppCompatActivity {
 
         imageUri = getIntent().getParcelableExtra("ZOOM_IMAGE_URI");
         if (imageUri != null) {
-            RequestManager requestManager = Glide.with(PinchZoom.this);
             // Load the image as a drawable into the zoomable view
-            requestManager.asDrawable().load(imageUri).into(imageview);
+            Glide.with(PinchZoom.this).asDrawable().load(imageUri).into(imageview);
         }else {
             appHelper.logError("PinchZoom","RunningApp","mZoomImg_NULL");
             finish();
@@ -72,8 +70,7 @@ public class PinchZoom extends AppCompatActivity {
 
     @Override
     public final boolean onOptionsItemSelected(MenuItem menuitem) {
-        int id = menuitem.getItemId();
-        switch (id){
+        switch (menuitem.getItemId()){
             case android.R.id.home:
                 onBackPressed();
                 return true;

@@ -16,14 +16,11 @@ import android.widget.ImageView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.AngleApp.GoodMorningNightFeeling.R;
 import com.app.utils.AppHelper;
 import com.app.utils.AppState;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.RequestManager;
 
 import app.listeners.ClickHandler;
 import app.listeners.WallpaperBitmapCallback;
@@ -63,12 +60,10 @@ public class SetAsWallpaperActivity extends AppCompatActivity {
         imageUri = getIntent().getParcelableExtra("WALLPAPER_IMAGE_URI");
 
         cropview = findViewById(R.id.CropImageView);
-        CoordinatorLayout layout = findViewById(R.id.bgLayout);
 
         if (imageUri != null) {
-            RequestManager mRuequestManager = Glide.with(SetAsWallpaperActivity.this);
-            RequestBuilder<Bitmap> mBitmapRequestBuilder = mRuequestManager.asBitmap().load(imageUri);
-            mBitmapRequestBuilder.into(new WallpaperBitmapCallback(SetAsWallpaperActivity.this));
+            Glide.with(SetAsWallpaperActivity.this).asBitmap().load(imageUri)
+                    .into(new WallpaperBitmapCallback(SetAsWallpaperActivity.this));
 
         }else {
             appHelper.logError("SetAsWallpaper","RunningApp","mImguri_NULL");
@@ -95,8 +90,7 @@ public class SetAsWallpaperActivity extends AppCompatActivity {
 
     @Override
     public final boolean onOptionsItemSelected(MenuItem menuitem) {
-        int id = menuitem.getItemId();
-        switch (id)
+        switch (menuitem.getItemId())
         {
             case android.R.id.home:
                 onBackPressed();
@@ -107,26 +101,25 @@ public class SetAsWallpaperActivity extends AppCompatActivity {
     }
 
 
-    public static void setWallpaper(SetAsWallpaperActivity activity,Bitmap resource) {
-        WallpaperManager wm = WallpaperManager.getInstance(activity);
+    public static void setWallpaper(SetAsWallpaperActivity activity,Bitmap bitmap) {
+        WallpaperManager wallpaperManager = WallpaperManager.getInstance(activity);
         try {
-            DisplayMetrics dm = new DisplayMetrics();
-            activity.getWindowManager().getDefaultDisplay().getMetrics(dm);
-            int height = dm.heightPixels;
-            int width = dm.widthPixels;
+            DisplayMetrics displayMetrics = new DisplayMetrics();
+            activity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+            int height = displayMetrics.heightPixels;
+            int width = displayMetrics.widthPixels;
 
             // Scale the bitmap to the screen size before applying it
-            Bitmap cp = Bitmap.createScaledBitmap(resource, width, height, true);
-            if (Build.VERSION.SDK_INT >= 24 ) {
-                int desiredMinimumWidth = wm.getDesiredMinimumWidth();
-                int desiredMinimumHeight = wm.getDesiredMinimumHeight();
-                wm.suggestDesiredDimensions(width, height);
-                wm.setBitmap(cp, null, true, WallpaperManager.FLAG_SYSTEM);
+            Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmap, width, height, true);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ) {
+                wallpaperManager.getDesiredMinimumWidth();
+                wallpaperManager.getDesiredMinimumHeight();
+                wallpaperManager.suggestDesiredDimensions(width, height);
+                wallpaperManager.setBitmap(scaledBitmap, null, true, WallpaperManager.FLAG_SYSTEM);
             } else {
-                wm.setBitmap(cp);
+                wallpaperManager.setBitmap(scaledBitmap);
             }
-            Handler handler = new Handler();
-            handler.postDelayed(new WallpaperResultRunnable(activity, 0), 2000);
+            new Handler().postDelayed(new WallpaperResultRunnable(activity, 0), 2000);
         } catch (IOException e) {
             e.printStackTrace();
             activity.appHelper.logError("SetAsWallapperActivity","setWallpaperToHomeScreen",e.toString());

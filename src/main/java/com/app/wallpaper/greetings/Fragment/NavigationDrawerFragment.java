@@ -24,9 +24,9 @@ import navigation.NavigationListener;
  * position to the activity, which must implement NavigationListener.
  *
  * <p>drawerView, drawerLayout and drawerToggle are set by NavigationDrawerMain.onCreate.
- * isFirstRun is true once the user has opened the drawer (stored in the default preferences under
- * "navigation_drawer_learned"); isRestored is true when the fragment was recreated from a saved
- * state. The drawer opens by itself on start only while both are false.</p>
+ * drawerLearned is true once the user has opened the drawer (stored in the default preferences
+ * under "navigation_drawer_learned"); isRestored is true when the fragment was recreated from a
+ * saved state. The drawer opens by itself on start only while both are false.</p>
  */
 public class NavigationDrawerFragment extends Fragment implements AdapterView.OnItemClickListener {
     public static final String PREF_DRAWER_LEARNED = "navigation_drawer_learned";
@@ -35,7 +35,7 @@ public class NavigationDrawerFragment extends Fragment implements AdapterView.On
     public View drawerView;
     public DrawerLayout drawerLayout;
     public DrawerToggle drawerToggle;
-    public boolean isFirstRun;
+    public boolean drawerLearned;
     public boolean isRestored;
     public ListView listView;
     public int selectedPosition = 1;
@@ -44,7 +44,7 @@ public class NavigationDrawerFragment extends Fragment implements AdapterView.On
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
-        this.isFirstRun = prefs.getBoolean(PREF_DRAWER_LEARNED, false);
+        this.drawerLearned = prefs.getBoolean(PREF_DRAWER_LEARNED, false);
         if (savedInstanceState != null) {
             this.isRestored = true;
             this.selectedPosition = savedInstanceState.getInt(STATE_POSITION, this.selectedPosition);
@@ -95,7 +95,7 @@ public class NavigationDrawerFragment extends Fragment implements AdapterView.On
      * Remembers that the user has opened the drawer, so it no longer opens by itself on start.
      */
     public final void markDrawerLearned() {
-        this.isFirstRun = true;
+        this.drawerLearned = true;
         PreferenceManager.getDefaultSharedPreferences(getActivity()).edit()
                 .putBoolean(PREF_DRAWER_LEARNED, true).apply();
     }
