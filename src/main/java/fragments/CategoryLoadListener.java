@@ -20,32 +20,30 @@ public final class CategoryLoadListener implements ItemSelectListener {
 
     @Override
     public void onStart() {
-        CategoryFragment f = this.fragment;
-        if (f.recyclerView == null) {
+        if (fragment.recyclerView == null) {
             return;
         }
-        f.progressBar.setVisibility(View.VISIBLE);
-        f.emptyText.setVisibility(View.GONE);
+        fragment.progressBar.setVisibility(View.VISIBLE);
+        fragment.emptyText.setVisibility(View.GONE);
     }
 
     @Override
     public void onEnd(Boolean result) {
-        CategoryFragment f = this.fragment;
         // The task may end after the fragment left the screen.
-        if (f.getActivity() == null || f.recyclerView == null) {
+        if (fragment.getActivity() == null || fragment.recyclerView == null) {
             return;
         }
-        f.progressBar.setVisibility(View.GONE);
+        fragment.progressBar.setVisibility(View.GONE);
         if (result && !AppState.categoryList.isEmpty()) {
             // CategoryLoadTask makes a new list on every run, so this adapter keeps this tab's
             // categories even when the other tab loads its own later.
-            f.adapter = new CategoryAdapter(f.getActivity(), AppState.categoryList, f.mode);
-            f.recyclerView.setAdapter(f.adapter);
-            f.recyclerView.setVisibility(View.VISIBLE);
-            f.emptyText.setVisibility(View.GONE);
+            fragment.adapter = new CategoryAdapter(fragment.getActivity(), AppState.categoryList, fragment.mode);
+            fragment.recyclerView.setAdapter(fragment.adapter);
+            fragment.recyclerView.setVisibility(View.VISIBLE);
+            fragment.emptyText.setVisibility(View.GONE);
         } else {
-            f.recyclerView.setVisibility(View.GONE);
-            f.emptyText.setVisibility(View.VISIBLE);
+            fragment.recyclerView.setVisibility(View.GONE);
+            fragment.emptyText.setVisibility(View.VISIBLE);
         }
     }
 }

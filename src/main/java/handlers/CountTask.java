@@ -37,7 +37,6 @@ public final class CountTask extends AsyncTask<String, Void, JSONObject> {
     @Override
     public final void onPostExecute(JSONObject result) {
         super.onPostExecute(result);
-        Wallpaper4KDetailsActivity activity = this.activity;
         if (result == null) {
             activity.appHelper.logError("Wallpaper4KDetailsActivity", "CountTask", "jsonObject Null");
             return;

@@ -26,7 +26,6 @@ public final class DetailClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Wallpaper4KDetailsActivity activity = this.activity;
         switch (this.type) {
             case 0: {
                 BottomSheetBehavior sheet = activity.bottomSheetBehavior;
@@ -72,11 +71,10 @@ public final class DetailClickListener implements View.OnClickListener {
      * The same rule as updateButtons: a VIP wallpaper that was not unlocked.
      */
     public final boolean isLocked() {
-        return this.activity.status == 1 && !this.activity.locked;
+        return this.activity.vip == 1 && !this.activity.vipUnlocked;
     }
 
     public final void fetchFile(int mode) {
-        Wallpaper4KDetailsActivity activity = this.activity;
         activity.appHelper.showProgress("Processing...");
         Glide.with(activity).asFile()
                 .load(activity.imageUrl.replace(" ", "%20"))

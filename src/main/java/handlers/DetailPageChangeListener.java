@@ -9,7 +9,7 @@ import model.Wallpaper4K;
 
 /**
  * Page listener of the 4K details: a newly shown page becomes the activity's current wallpaper
- * (position, wallpaperId, imageUrl, status), its counts are shown, the buttons follow its VIP
+ * (position, wallpaperId, imageUrl, vip), its counts are shown, the buttons follow its VIP
  * state and a view is counted.
  */
 public final class DetailPageChangeListener implements ViewPager.OnPageChangeListener {
@@ -21,12 +21,11 @@ public final class DetailPageChangeListener implements ViewPager.OnPageChangeLis
 
     @Override
     public void onPageSelected(int position) {
-        Wallpaper4KDetailsActivity activity = this.activity;
         Wallpaper4K wallpaper = (Wallpaper4K) activity.wallpapers.get(position);
         activity.position = position;
         activity.wallpaperId = wallpaper.id;
         activity.imageUrl = AppState.serverUrl + wallpaper.imagePath;
-        activity.status = wallpaper.vip;
+        activity.vip = wallpaper.vip;
         // The last known counts until the server answers the view count below.
         activity.viewsText.setText(String.valueOf(wallpaper.viewCount));
         activity.downloadsText.setText(String.valueOf(wallpaper.downloadCount));

@@ -91,15 +91,15 @@ public class ItemState extends Fragment implements BooleanCallback {
      * Opens the picture viewer over the favourites at index; the pictures come from the server,
      * so without a network only a message shows.
      */
-    public static void openItem(ItemState is, int index) {
-        if (!is.appHelper.isNetworkAvailable()) {
-            is.appHelper.showMessage("Hi Dear,", is.getString(R.string.no_internet_chk), false);
+    public static void openItem(ItemState fragment, int index) {
+        if (!fragment.appHelper.isNetworkAvailable()) {
+            fragment.appHelper.showMessage("Hi Dear,", fragment.getString(R.string.no_internet_chk), false);
             return;
         }
-        is.appHelper.prepareList(is.items);
-        AppState.viewerItems = is.items;
-        Intent intent = new Intent(is.getActivity(), SlideImageActivity.class);
+        fragment.appHelper.prepareList(fragment.items);
+        AppState.viewerItems = fragment.items;
+        Intent intent = new Intent(fragment.getActivity(), SlideImageActivity.class);
         intent.putExtra("POSITION_ID", index);
-        is.startActivity(intent);
+        fragment.startActivity(intent);
     }
 }

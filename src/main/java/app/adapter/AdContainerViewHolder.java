@@ -2,7 +2,6 @@ package app.adapter;
 
 import android.view.View;
 import android.widget.FrameLayout;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -14,10 +13,9 @@ import com.AngleApp.GoodMorningNightFeeling.R;
 public final class AdContainerViewHolder extends RecyclerView.ViewHolder {
     public final FrameLayout adContainer;
 
-    public AdContainerViewHolder(View adView) {
-        super(adView);
+    public AdContainerViewHolder(View itemView) {
+        super(itemView);
 
-        adContainer = adView.findViewById(R.id.adView);
-        TextView tvTest = 						adView.findViewById(R.id.tv_test);
+        adContainer = itemView.findViewById(R.id.adView);
     }
 }

@@ -13,8 +13,8 @@ import com.AngleApp.GoodMorningNightFeeling.R;
 public final class BigAdViewHolder extends RecyclerView.ViewHolder {
     public final FrameLayout adContainer;
 
-    public BigAdViewHolder(View adView) {
-        super(adView);
-        adContainer = adView.findViewById(R.id.adView);
+    public BigAdViewHolder(View itemView) {
+        super(itemView);
+        adContainer = itemView.findViewById(R.id.adView);
     }
 }

@@ -1,7 +1,5 @@
 package app.adapter;
 
-import android.app.Activity;
-import android.widget.FrameLayout;
 
 import com.applovin.mediation.nativeAds.MaxNativeAdLoader;
 import com.google.android.gms.ads.AdListener;
@@ -22,12 +20,10 @@ public final class CategoryAdFallbackListener extends AdListener {
     @Override
     public final void onAdFailedToLoad(LoadAdError error) {
         super.onAdFailedToLoad(error);
-        FrameLayout adContainer = this.holder.adContainer;
-        Activity activity = this.adapter.activity;
-
         // Replaces the adapter's stored loader. 2 is the value used for CategoryAdapter.
-        this.adapter.nativeAdLoader = new MaxNativeAdLoader("YOUR_MAX_AD_UNIT_ID", activity);
-        this.adapter.nativeAdLoader.setNativeAdListener(new NativeAdLoadListener(this.adapter, adContainer, 2));
+        this.adapter.nativeAdLoader = new MaxNativeAdLoader("YOUR_MAX_AD_UNIT_ID", this.adapter.activity);
+        this.adapter.nativeAdLoader.setNativeAdListener(
+                new NativeAdLoadListener(this.adapter, this.holder.adContainer, 2));
         this.adapter.nativeAdLoader.loadAd();
     }
 

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -138,9 +137,8 @@ public final class CategoryAdapter extends RecyclerView.Adapter implements View.
                 adHolder.adContainer.addView(this.adView);
             }
         } else {
-            FrameLayout container = adHolder.adContainer;
             this.nativeAdLoader = new MaxNativeAdLoader("YOUR_MAX_AD_UNIT_ID", this.activity);
-            this.nativeAdLoader.setNativeAdListener(new NativeAdLoadListener(this, container, 2));
+            this.nativeAdLoader.setNativeAdListener(new NativeAdLoadListener(this, adHolder.adContainer, 2));
             this.nativeAdLoader.loadAd();
         }
     }
@@ -151,8 +149,8 @@ public final class CategoryAdapter extends RecyclerView.Adapter implements View.
         if (holder instanceof CategoryAdContainerViewHolder) {
             ((CategoryAdContainerViewHolder) holder).adContainer.removeAllViews();
             if (this.adView != null) {
-                // Same rule as the other adapters: an unloaded banner is paused for reuse, a
-                // loaded one is destroyed so the next slot loads a new one.
+                // Same rule as the other adapters: the banner is paused for reuse; once
+                // AppState.bannerLoadFailed is set, it is destroyed so the next slot loads a new one.
                 if (!AppState.bannerLoadFailed) {
                     this.adView.pause();
                 } else {

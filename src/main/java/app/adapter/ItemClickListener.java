@@ -8,7 +8,7 @@ import model.CategoryEntry;
 import ui.ItemState;
 
 /**
- * Click handler for one wallpaper row. position is the list index bindItem received.
+ * Click handler for one wallpaper row. position favorites the list this.position bindItem received.
  */
 public final class ItemClickListener implements View.OnClickListener {
     public ItemClickListener(RecycleImageAdapter adapter, int position) {
@@ -20,21 +20,18 @@ public final class ItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Requires the adapter's settings to be assigned. vip, category and fileName are copied
-        // into the shared ItemState first, read from is.items at this index.
-        ItemState is = this.adapter.settings.itemState;
-        int index = this.position;
-        is.vip = ((CategoryEntry) (is.items.get(index))).vip;
-        is.category = ((CategoryEntry) (is.items.get(index))).id;
-        is.fileName = ((CategoryEntry) (is.items.get(index))).image;
+        // into the shared ItemState first, read from favorites.items at this position.
+        ItemState favorites = this.adapter.settings.itemState;
+        favorites.vip = ((CategoryEntry) (favorites.items.get(this.position))).vip;
+        favorites.category = ((CategoryEntry) (favorites.items.get(this.position))).id;
+        favorites.fileName = ((CategoryEntry) (favorites.items.get(this.position))).image;
 
-        String ctg = is.category;
-        String fileName = is.fileName;
-        boolean unlocked = AppHelper.isUnlocked(ctg, fileName);
+        boolean unlocked = AppHelper.isUnlocked(favorites.category, favorites.fileName);
         // Locked VIP items need a rewarded ad before they open.
-        if (is.vip == 1 && !unlocked) {
-            is.appHelper.showRewardedAd(index, "reward");
+        if (favorites.vip == 1 && !unlocked) {
+            favorites.appHelper.showRewardedAd(this.position, "reward");
         } else {
-            ItemState.openItem(is, index);
+            ItemState.openItem(favorites, this.position);
         }
 
     }

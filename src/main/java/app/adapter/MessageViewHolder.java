@@ -21,6 +21,5 @@ public final class MessageViewHolder extends RecyclerView.ViewHolder {
 
         text = itemView.findViewById(R.id.item);
         messageBox = itemView.findViewById(R.id.msgbox);
-        TextView tvTest = 						itemView.findViewById(R.id.tv_test);
     }
 }

@@ -1,7 +1,5 @@
 package app.adapter;
 
-import android.app.Activity;
-import android.widget.FrameLayout;
 
 import com.applovin.mediation.nativeAds.MaxNativeAdLoader;
 import com.google.android.gms.ads.AdListener;
@@ -23,13 +21,11 @@ public final class NativeAdFallbackListener extends AdListener {
     public final void onAdFailedToLoad(LoadAdError error) {
         super.onAdFailedToLoad(error);
 
-        FrameLayout adContainer = this.holder.adContainer;
-        Activity activity = this.adapter.activity;
-
         // Replaces the adapter's stored loader. It passes 1, the same value RecycleImageAdapter
         // uses for its own MAX path.
-        this.adapter.nativeAdLoader = new MaxNativeAdLoader("YOUR_MAX_AD_UNIT_ID", activity);
-        this.adapter.nativeAdLoader.setNativeAdListener(new NativeAdLoadListener(this.adapter, adContainer, 1));
+        this.adapter.nativeAdLoader = new MaxNativeAdLoader("YOUR_MAX_AD_UNIT_ID", this.adapter.activity);
+        this.adapter.nativeAdLoader.setNativeAdListener(
+                new NativeAdLoadListener(this.adapter, this.holder.adContainer, 1));
         this.adapter.nativeAdLoader.loadAd();
     }
 

@@ -24,7 +24,6 @@ public final class WallpaperViewHolder extends RecyclerView.ViewHolder {
 
         image =  			itemView.findViewById(R.id.item);
         vipBadge =  	itemView.findViewById(R.id.ivVIP);
-        TextView tvTest = 						itemView.findViewById(R.id.tv_test);
 
         autoLayout =  itemView.findViewById(R.id.ll_auto);
         autoTopLayout =  itemView.findViewById(R.id.ll_autoTop);

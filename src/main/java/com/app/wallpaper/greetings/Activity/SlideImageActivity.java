@@ -256,9 +256,9 @@ public class SlideImageActivity extends AppCompatActivity implements OnItemClick
             appHelper.showSnackbar(snackbarLayout, "Image is not loaded yet!");
             return;
         }
-        String flag = AppState.pageTextModes[position];
+        String textMode = AppState.pageTextModes[position];
         String url;
-        if (flag.equals("N")) {
+        if (textMode.equals("N")) {
             url = AppState.serverUrl + AppState.plainPath + AppState.pageCategoryIds[position] + "/"
                     + AppState.pageImages[position];
         } else {
@@ -277,7 +277,7 @@ public class SlideImageActivity extends AppCompatActivity implements OnItemClick
         TextView headlineBottom = page.findViewById(R.id.img_headlineBottom);
         TextView messageBottom = page.findViewById(R.id.img_mesgBottom);
 
-        Glide.with(this).asBitmap().load(url).into(new SaveImageCallback(this, flag, image, position,
+        Glide.with(this).asBitmap().load(url).into(new SaveImageCallback(this, textMode, image, position,
                 auto, autoTop, autoBottom, headline, message, headlineTop, messageTop,
                 headlineBottom, messageBottom, page, action, new m3_2(action, this)));
     }

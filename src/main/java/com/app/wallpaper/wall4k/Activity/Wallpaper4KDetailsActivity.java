@@ -19,7 +19,6 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.ImageButton;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -35,7 +34,6 @@ import com.app.utils.AppHelper;
 import com.app.utils.AppState;
 import com.app.wallpaper.wall4k.Utils.ClickableViewPager;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.safedk.android.utils.Logger;
@@ -61,7 +59,7 @@ public class Wallpaper4KDetailsActivity extends AppCompatActivity {
     public static final int DEFAULT_VALUE = 0;
     public String imageUrl;
     public String wallpaperId;
-    public boolean locked;
+    public boolean vipUnlocked;
 
     public BottomSheetBehavior bottomSheetBehavior;
     public ArrayList wallpapers;
@@ -81,7 +79,7 @@ public class Wallpaper4KDetailsActivity extends AppCompatActivity {
     public ImageButton applyButton;
     public SheetHolder pagerAdapter;
     public ClickableViewPager viewPager;
-    public int status = DEFAULT_VALUE;
+    public int vip = DEFAULT_VALUE;
 
     /**
      * Writes the bytes to Pictures/PixelHarbor under fileName, replacing any file of that name,
@@ -168,10 +166,6 @@ public class Wallpaper4KDetailsActivity extends AppCompatActivity {
         getSharedPreferences("status_app", Context.MODE_PRIVATE).edit();
 
         viewPager = findViewById(R.id.viewPager);
-        RelativeLayout rlMain = findViewById(R.id.rootLayout);
-        ImageView ivImageView = findViewById(R.id.ivImageView);
-
-        LinearLayout lyt_action =  findViewById(R.id.lyt_action);
         applyButton = findViewById(R.id.tvApply);
         shareButton = findViewById(R.id.btnShare);
         downloadButton = findViewById(R.id.btnDownload);
@@ -182,24 +176,21 @@ public class Wallpaper4KDetailsActivity extends AppCompatActivity {
         setsText = findViewById(R.id.tvWallpaperSets);
         shareText = findViewById(R.id.tvWallpaperShare);
 
-        RelativeLayout shareLayout = findViewById(R.id.shareLayout);
-        RelativeLayout downloadLayout = findViewById(R.id.downloadLayout);
-
         vipIcon = findViewById(R.id.ivVIP);
 
         pagerAdapter = new SheetHolder(this, Wallpaper4KDetailsActivity.this);
 
-        Intent mIntent = getIntent();
-        position = mIntent.getIntExtra("POSITION", DEFAULT_VALUE);
-        imgType = mIntent.getStringExtra("imgType");
+        Intent intent = getIntent();
+        position = intent.getIntExtra("POSITION", DEFAULT_VALUE);
+        imgType = intent.getStringExtra("imgType");
         // The extra must be a list of Wallpaper4K and POSITION must be a valid index into it, or
         // the lookups below throw.
-        wallpapers = (ArrayList) mIntent.getSerializableExtra("array");
+        wallpapers = (ArrayList) intent.getSerializableExtra("array");
 
         // These fields describe only the starting page.
         imageUrl = AppState.serverUrl + ((Wallpaper4K) wallpapers.get(position)).imagePath;
         wallpaperId = ((Wallpaper4K) wallpapers.get(position)).id;
-        status = ((Wallpaper4K) wallpapers.get(position)).vip;
+        vip = ((Wallpaper4K) wallpapers.get(position)).vip;
 
         viewPager.setAdapter(pagerAdapter);
         viewPager.setCurrentItem(position, true);
@@ -214,7 +205,7 @@ public class Wallpaper4KDetailsActivity extends AppCompatActivity {
 
         downloadButton.setOnClickListener(new DetailClickListener(this, 4));
 
-        // Runs after position and status are read from the intent because it depends on both.
+        // Runs after position and vip are read from the intent because it depends on both.
         updateButtons();
 
         // The bottom sheet must be a direct child of a CoordinatorLayout with a
@@ -226,7 +217,7 @@ public class Wallpaper4KDetailsActivity extends AppCompatActivity {
             CoordinatorLayout.Behavior<?> behavior = params.getBehavior();
             if (behavior instanceof BottomSheetBehavior) {
                 bottomSheetBehavior = (BottomSheetBehavior) behavior;
-                bottomSheetBehavior.setState(4);
+                bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
             } else {
                 throw new IllegalArgumentException("The view is not associated with BottomSheetBehavior");
             }
@@ -263,10 +254,10 @@ public class Wallpaper4KDetailsActivity extends AppCompatActivity {
         } else {
             wallpaper = (Wallpaper4K) AppState.productList.get(position);
         }
-        locked = wallpaper.vipUnlocked;
+        vipUnlocked = wallpaper.vipUnlocked;
 
-        // Premium wallpaper (status 1) without the vip flag: show the badge and disable download and share
-        if (status == 1 && !locked) {
+        // VIP wallpaper (vip 1) not unlocked: show the badge and disable download and share
+        if (vip == 1 && !vipUnlocked) {
             vipIcon.setVisibility(View.VISIBLE);
             downloadButton.setEnabled(false);
             downloadButton.setAlpha(0.3f);
@@ -310,12 +301,12 @@ public class Wallpaper4KDetailsActivity extends AppCompatActivity {
             appHelper.showProgress("Processing...");
 
             // Spaces are encoded as %20 so a path containing spaces still forms a valid URL.
-            RequestBuilder request = Glide.with(this)
+            Glide.with(this)
                     .load(imageUrl.replace(" ", "%20"))
                     .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                     .skipMemoryCache(false)
-                    .listener(new WallpaperRequestListener(this, imageUrl,2));
-            request.submit();
+                    .listener(new WallpaperRequestListener(this, imageUrl,2))
+                    .submit();
         }
 
         // The set is counted as soon as the action starts, whether or not the user picks a screen.
@@ -326,8 +317,7 @@ public class Wallpaper4KDetailsActivity extends AppCompatActivity {
      * Requires progressDialog from setWallpaper; calling this first throws a NullPointerException.
      */
     public final void loadWallpaper() {
-        RequestBuilder request = Glide.with(this).asBitmap().load(imageUrl);
-        request.into(new WallpaperTarget(this, 3));
+        Glide.with(this).asBitmap().load(imageUrl).into(new WallpaperTarget(this, 3));
 
         if (progressDialog.isShowing()) {
             progressDialog.dismiss();
@@ -382,16 +372,14 @@ public class Wallpaper4KDetailsActivity extends AppCompatActivity {
         }
 
         if(appHelper.isNetworkAvailable()) {
-            CountTask fvws = new CountTask(this);
-            fvws.execute(url,String.valueOf(position));
+            new CountTask(this).execute(url,String.valueOf(position));
         }
     }
 
     @Override
     public final boolean onOptionsItemSelected(MenuItem item) {
-        int id = item.getItemId();
         // The toolbar up arrow goes through the same path as the back key.
-        if (id == android.R.id.home) {
+        if (item.getItemId() == android.R.id.home) {
             onBackPressed();
             return true;
         }
@@ -399,8 +387,8 @@ public class Wallpaper4KDetailsActivity extends AppCompatActivity {
     }
 
     /**
-     * While the server is reachable, back is handed to appHelper.showAd instead of the default
-     * behaviour.
+     * While AppState.interstitialOnBack is set, back is handed to appHelper.showAd instead of the
+     * default behaviour.
      */
     @Override
     public final void onBackPressed() {
