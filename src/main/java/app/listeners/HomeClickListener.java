@@ -35,9 +35,8 @@ public final class HomeClickListener
                 break;
             default:
                 // The textAdLink value is parsed as the URI to view.
-                String link = AppState.textAdLink;
                 startActivityLogged(home, new Intent(Intent.ACTION_VIEW,
-                        Uri.parse(link)));
+                        Uri.parse(AppState.textAdLink)));
                 break;
             // Cache trimming reports back through a CallbackWrapper with code 5.
             case 2:

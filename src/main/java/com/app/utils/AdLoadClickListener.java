@@ -3,12 +3,10 @@ package com.app.utils;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
-import android.content.Context;
 import android.view.View;
 
 import com.AngleApp.GoodMorningNightFeeling.R;
 import callbacks.CallbackWrapper;
-import callbacks.BooleanCallback;
 
 /**
  * Dismisses the prompt and shows an Admob rewarded ad, falling back to a retry
@@ -31,18 +29,16 @@ public final class AdLoadClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         dialog.dismiss();
-        Context context = owner.context;
         // Each click replaces owner.progressDialog with a new dialog, and later callbacks dismiss
         // this one.
-        owner.progressDialog = new ProgressDialog(context, R.style.ProgressDialogStyle);
+        owner.progressDialog = new ProgressDialog(owner.context, R.style.ProgressDialogStyle);
         owner.progressDialog.setIndeterminate(true);
         owner.progressDialog.setCancelable(false);
         owner.progressDialog.show();
         // Cleared before each attempt; only a granted reward sets it again.
         AppState.rewardEarned = false;
-        BooleanCallback callback = owner.callback;
         // onStart runs before any branch, and every path after it ends in complete or a retry.
-        callback.onStart();
+        owner.callback.onStart();
         // While the app is in the background, nothing is shown and the request completes at
         // once.
         if (!AppState.isAppInBackground) {
@@ -56,7 +52,7 @@ public final class AdLoadClickListener implements View.OnClickListener {
                     // or retries.
                     AppState.rewardedAd.setFullScreenContentCallback(
                             new FullScreenRetryCallback(owner, requestCode, placement, 0));
-                    AppState.rewardedAd.show((Activity) context, new CallbackWrapper(owner, 1));
+                    AppState.rewardedAd.show((Activity) owner.context, new CallbackWrapper(owner, 1));
                     return;
                 }
                 // With no preloaded ad, the request is retried through MAX when retryWithMax is
@@ -69,7 +65,7 @@ public final class AdLoadClickListener implements View.OnClickListener {
                 if (owner.progressDialog.isShowing()) {
                     owner.progressDialog.dismiss();
                 }
-                callback.complete(requestCode, placement);
+                owner.callback.complete(requestCode, placement);
                 return;
             }
             // When the Admob rewarded ad is skipped, the same retry-or-complete rule applies,
@@ -84,6 +80,6 @@ public final class AdLoadClickListener implements View.OnClickListener {
         } else if (owner.progressDialog.isShowing()) {
             owner.progressDialog.dismiss();
         }
-        callback.complete(requestCode, placement);
+        owner.callback.complete(requestCode, placement);
     }
 }

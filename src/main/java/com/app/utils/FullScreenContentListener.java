@@ -51,8 +51,8 @@ public final class FullScreenContentListener extends FullScreenContentCallback {
                 if(!AppState.skipAdPreload){
                     interstitialCallback.owner.dismissInterstitial();
                 }
-                // While the app is active, a failed show is retried and the request is not
-                // completed here.
+                // With retryWithMax set, a failed show is retried through MAX and the request is
+                // not completed here.
                 if(AppState.retryWithMax){
                     interstitialCallback.owner.retryAd(
                             interstitialCallback.requestCode, interstitialCallback.placement);

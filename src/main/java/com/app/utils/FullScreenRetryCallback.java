@@ -48,7 +48,8 @@ public final class FullScreenRetryCallback extends FullScreenContentCallback {
                 super.onAdFailedToShowFullScreenContent(adError);
                 AppState.rewardedAd = null;
                 owner.dismissRewarded();
-                // Retry only while active; otherwise complete, so the caller is not left waiting.
+                // Retry through MAX only when retryWithMax is set; otherwise complete, so the caller is
+                // not left waiting.
                 if (AppState.retryWithMax) {
                     owner.retryRewardedAd(requestCode, placement);
                 } else {

@@ -24,8 +24,8 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
     @Override
     public void onAdFailedToLoad(LoadAdError adError) {
         super.onAdFailedToLoad(adError);
-        // Same rule as a show failure: interstitial state is cleared only when no backup is
-        // reachable.
+        // Same rule as a show failure: the interstitial is dropped and preloaded again only while
+        // ads are preloaded (skipAdPreload false).
         if(!AppState.skipAdPreload){
             owner.dismissInterstitial();
         }
