@@ -8,7 +8,7 @@ import model.CategoryEntry;
 import ui.ItemState;
 
 /**
- * Click handler for one wallpaper row. position favorites the list this.position bindItem received.
+ * Click handler for one wallpaper row. position is the list index bindItem received.
  */
 public final class ItemClickListener implements View.OnClickListener {
     public ItemClickListener(RecycleImageAdapter adapter, int position) {
